@@ -1,0 +1,5 @@
+package com.talrilix.app.POJO2.InAPP;
+
+public class Root {
+    public Result result;
+}
