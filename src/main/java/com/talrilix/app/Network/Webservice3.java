@@ -80,7 +80,7 @@ public class Webservice3 {
             // unquoted names. The date format expects a zone offset without a colon, for example
             // +0530.
             webApiInterface = new Retrofit.Builder()
-                    .baseUrl("https://www.streaming-app.example")
+                    .baseUrl(System.getProperty("talrilix.base_url", "https://www.streaming-app.example"))
                     .addConverterFactory(GsonConverterFactory.create(gson)) // Pass gson instance here
                     .client(client)
                     .build()
@@ -107,7 +107,7 @@ public class Webservice3 {
 
         // retrofit instance
         return retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.streaming-app.example")
+                .baseUrl(System.getProperty("talrilix.base_url", "https://www.streaming-app.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
