@@ -108,7 +108,7 @@ public class AdapterDownload extends RecyclerView.Adapter<AdapterDownload.ViewHo
         // A new DownloadManager is built on every bind over DownloadUtil's database, cache and
         // data source. Only its index is read here.
         DownloadIndex downloadIndex = new DownloadManager(context1, DownloadUtil.getDatabaseProvider(context1), DownloadUtil.getDownloadCache(context1),
-                DownloadUtil.getDataSourceFactory(context1)).getDownloadIndex();
+                DownloadUtil.getDataSourceFactory(context1), Runnable::run).getDownloadIndex();
 
 
         // Collect the URIs of all completed downloads

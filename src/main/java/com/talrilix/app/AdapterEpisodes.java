@@ -212,15 +212,15 @@ public class AdapterEpisodes extends RecyclerView.Adapter<AdapterEpisodes.ViewHo
                                             .build();
                                     Log.d("TAG", "mediaItem: " + mediaItem);
                                     downloadTracker = DownloadUtil.getDownloadTracker(context1);
-                                    // On the free path, a downloaded episode opens
-                                    // OfflinePlayerActivity1 with "VIDEO_URL" instead of the main
-                                    // player.
+                                    // On the free path too, a downloaded episode opens the main
+                                    // player with downloadvalue "true" and only the link.
                                     if(downloadTracker.isDownloaded(mediaItem))
                                     {
 
-                                        intent1 = new Intent(context1, OfflinePlayerActivity1.class);
+                                        intent1 = new Intent(context1, MainPlayerActivity.class);
 
-                                        intent1.putExtra("VIDEO_URL",temp.video_link);
+                                        intent1.putExtra("link",temp.video_link);
+                                        intent1.putExtra("downloadvalue","true");
                                         Log.d("TAG", "downloadTracker.isDownloaded(mediaItem): "+downloadTracker.isDownloaded(mediaItem));
 
                                         context1.startActivity(intent1);
@@ -252,7 +252,7 @@ public class AdapterEpisodes extends RecyclerView.Adapter<AdapterEpisodes.ViewHo
         // This manager is built on every bind, but it is used only to read the download index.
         @OptIn(markerClass = UnstableApi.class) DownloadManager downloadManager = new DownloadManager(
                 context1, DownloadUtil.getDatabaseProvider(context1), DownloadUtil.getDownloadCache(context1),
-                DownloadUtil.getDataSourceFactory(context1));
+                DownloadUtil.getDataSourceFactory(context1), Runnable::run);
 
         @OptIn(markerClass = UnstableApi.class) DownloadIndex downloadIndex = downloadManager.getDownloadIndex();
 

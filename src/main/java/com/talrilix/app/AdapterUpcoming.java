@@ -87,9 +87,11 @@ public class AdapterUpcoming extends RecyclerView.Adapter<AdapterUpcoming.ViewHo
         }
 
         // Only the exact string "false" hides the trailer button. Any other value, including null,
-        // leaves it as laid out.
+        // shows it, so a reused row shows it again.
         if("false".equals(upcomings1.get(position).show_trailer_flag)){
             holder.play.setVisibility(View.GONE);
+        } else {
+            holder.play.setVisibility(View.VISIBLE);
         }
 
 

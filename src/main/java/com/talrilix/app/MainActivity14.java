@@ -218,7 +218,7 @@ public class MainActivity14 extends AppCompatActivity implements AdapterDownload
         final DownloadIndex downloadIndex =
                 new DownloadManager(this
 
-                        , DownloadUtil.getDatabaseProvider(this), DownloadUtil.getDownloadCache(this), DownloadUtil.getDataSourceFactory(this)).getDownloadIndex();
+                        , DownloadUtil.getDatabaseProvider(this), DownloadUtil.getDownloadCache(this), DownloadUtil.getDataSourceFactory(this), Runnable::run).getDownloadIndex();
 
         // These two passes only log in-progress and completed downloads. A failed index read is
         // rethrown unchecked and ends onCreate.
@@ -345,7 +345,7 @@ public class MainActivity14 extends AppCompatActivity implements AdapterDownload
         // Completed, queued, failed, stopped and removing downloads are each searched in turn.
         String videoId = downloadPojo.Elink;
         final DownloadIndex downloadIndex =
-                new DownloadManager(this, DownloadUtil.getDatabaseProvider(this), DownloadUtil.getDownloadCache(this), DownloadUtil.getDataSourceFactory(this)).getDownloadIndex();
+                new DownloadManager(this, DownloadUtil.getDatabaseProvider(this), DownloadUtil.getDownloadCache(this), DownloadUtil.getDataSourceFactory(this), Runnable::run).getDownloadIndex();
         try (DownloadCursor cursor = downloadIndex.getDownloads(Download.STATE_COMPLETED)) {
             while (cursor.moveToNext()) {
                 Download download = cursor.getDownload();

@@ -590,7 +590,7 @@ public class MainActivity6 extends AppCompatActivity implements AdapterEpisodes.
                             .buildProgressNotification(MainActivity6.this,
                                     R.drawable.exo_ic_check, /* contentIntent= */ null,
                                     Util.fromUtf8Bytes(download.request.data),
-                                    downloadManager.getCurrentDownloads());
+                                    downloadManager.getCurrentDownloads(), /* notMetRequirements= */ 0);
                 } else if (download.state == Download.STATE_COMPLETED) {
 
                     notification = downloadnotificationhelper

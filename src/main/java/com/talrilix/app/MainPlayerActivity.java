@@ -51,6 +51,7 @@ import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.exoplayer.upstream.DefaultAllocator;
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -140,6 +141,9 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
     private final String[] aspectmode = {"FILL", "FIT", "ZOOM", "FIXED HEIGHT", "FIXED WIDTH"};
     private final int[] resource = {R.drawable.ic_baseline_crop_3_2_24, R.drawable.ic_zoom_stretch,
             R.drawable.ic_crop_white_24dp, R.drawable.ic_zoom_inside, R.drawable.ic_zoom_original};
+    // The resize mode each label names; the modes' own numbers run FIT, FIXED_WIDTH, FIXED_HEIGHT, FILL, ZOOM.
+    private final int[] aspectresize = {AspectRatioFrameLayout.RESIZE_MODE_FILL, AspectRatioFrameLayout.RESIZE_MODE_FIT,
+            AspectRatioFrameLayout.RESIZE_MODE_ZOOM, AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT, AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH};
     private static final String KEY_TRACK_SELECTION_PARAMETERS = "track_selection_parameters";
     /**
      * Milliseconds. DefaultLoadControl rejects a start or resume value above MIN_BUFFER_DURATION,
@@ -206,7 +210,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
             }
 
             if (savedInstanceState != null) {
-                trackSelectionParameters = DefaultTrackSelector.Parameters.CREATOR.fromBundle(
+                trackSelectionParameters = DefaultTrackSelector.Parameters.fromBundle(
                         savedInstanceState.getBundle(KEY_TRACK_SELECTION_PARAMETERS));
             } else {
                 trackSelectionParameters = new DefaultTrackSelector.ParametersBuilder( this).build();
@@ -428,7 +432,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
                             MIN_PLAYBACK_START_BUFFER,
                             MIN_PLAYBACK_RESUME_BUFFER)
                     .setTargetBufferBytes(DefaultLoadControl.DEFAULT_TARGET_BUFFER_BYTES)
-                    .setPrioritizeTimeOverSizeThresholds(true).createDefaultLoadControl();
+                    .setPrioritizeTimeOverSizeThresholds(true).build();
 
             // An initial estimate of Integer.MAX_VALUE makes the adaptive selector start on the
             // highest-bitrate track until real bandwidth measurements arrive.
@@ -560,8 +564,8 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
                 public void onClick(View view) {
 
                     // resizemode only grows. Taking % 5 keeps every lookup within the five
-                    // entries, and the same index selects the label, the icon and the value passed
-                    // to setResizeMode.
+                    // entries, and the same index selects the label, the icon and, through
+                    // aspectresize, the mode passed to setResizeMode.
                     ++resizemode;
                     aspecttext.setVisibility(View.VISIBLE);
                     //0->fill,2->zoom
@@ -575,7 +579,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
 
                     aspecttext.setText(aspectmode[resizemode % 5]);
                     aspectbtn.setImageResource(resource[resizemode % 5]);
-                    playerView.setResizeMode(resizemode % 5);
+                    playerView.setResizeMode(aspectresize[resizemode % 5]);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1080,7 +1084,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
                 currentitemseek=0;
 
                 DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory( this,
-                        Util.getUserAgent( this,getString(R.string.app_name)), new DefaultBandwidthMeter());
+                        Util.getUserAgent( this,getString(R.string.app_name)), new DefaultBandwidthMeter.Builder(this).build());
                 HlsMediaSource mediaSource =
                         new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
                 player.prepare(mediaSource, true, false);

@@ -360,7 +360,8 @@ public class Movies extends AppCompatActivity {
                             getApplicationContext(),
                             DownloadUtil.getDatabaseProvider(getApplicationContext()),
                             DownloadUtil.getDownloadCache(getApplicationContext()),
-                            DownloadUtil.getDataSourceFactory(getApplicationContext())
+                            DownloadUtil.getDataSourceFactory(getApplicationContext()),
+                            Runnable::run
                     );
 
                     DownloadIndex downloadIndex = downloadManager.getDownloadIndex();

@@ -206,7 +206,7 @@ public class SeriesPage extends AppCompatActivity implements AdapterEpisodes.Ada
                         language.setText(data.result.language);
                         mem = data.result.name;
                         producer.setText(data.result.producer_name);
-                        production.setText(data.result.director_name);
+                        production.setText(data.result.production_house);
                         // Kept so getAgeRate can return it; it is "" until this response arrives.
                         ageRate = data.result.age_rating;
                         // Each genre is put in front of the text so far, which reverses the order
@@ -219,7 +219,7 @@ public class SeriesPage extends AppCompatActivity implements AdapterEpisodes.Ada
 
                         comedy.setText(store);
                         description.setText(data.result.description);
-                        dir.setText(data.result.production_house);
+                        dir.setText(data.result.director_name);
                         castings.setText(data.result.star_cast);
                         // For example "18+, Comedy | Drama | ". The play handlers rebuild the same
                         // string from store for the player's "extraInfo" extra.

@@ -22,7 +22,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.talrilix.app.Activity.PaymentGetWay.InApp;
-import com.talrilix.app.Activity.PaymentGetWay.Phone_Pe;
+import com.talrilix.app.Activity.PaymentGetWay.Phone_pe1;
+import com.talrilix.app.Activity.PaymentGetWay.RazorPay;
 import com.talrilix.app.Activity.PaymentGetWay.Stripe1;
 import com.talrilix.app.Activity.PaymentGetWay.Upi;
 import com.talrilix.app.Network.Webservice3;
@@ -66,6 +67,8 @@ public class PaymentGetwayShow extends AppCompatActivity {
         Stripe = findViewById(R.id.linear_card);
         InApp = findViewById(R.id.linear_inapp);
         Phone_pe2 = findViewById(R.id.linear_phone);
+        Paytm = findViewById(R.id.linear_paytm);
+        Razorpay = findViewById(R.id.linear_razorpay);
 
         iPlanName = findViewById(R.id.txt_planName);
         iPlanPrice = findViewById(R.id.txt_planPrice);
@@ -201,6 +204,15 @@ public class PaymentGetwayShow extends AppCompatActivity {
         } catch (Exception | Error e) {
             e.getLocalizedMessage();
         }
+        View.OnClickListener payWith = v -> {
+            Intent intent = new Intent(getApplicationContext(), v == Paytm ? com.talrilix.app.Activity.PaymentGetWay.Paytm.class : RazorPay.class);
+            intent.putExtra("id", id);
+            intent.putExtra("name", name);
+            intent.putExtra("price", price);
+            startActivity(intent);
+        };
+        Paytm.setOnClickListener(payWith);
+        Razorpay.setOnClickListener(payWith);
         try {
             Stripe.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -290,7 +302,7 @@ public class PaymentGetwayShow extends AppCompatActivity {
 
                     bundle.putString("OtherPaymentGateway", "OtherPaymentGateway_btn");
 
-                    Intent intent2 = new Intent(getApplicationContext(), Phone_Pe.class);
+                    Intent intent2 = new Intent(getApplicationContext(), Phone_pe1.class);
                     intent2.putExtra("id", id);
                     intent2.putExtra("name", name);
                     intent2.putExtra("price", price);

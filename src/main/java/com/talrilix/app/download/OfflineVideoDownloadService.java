@@ -115,7 +115,7 @@ public class OfflineVideoDownloadService extends DownloadService {
                 MainActivity6 mainActivity6=new MainActivity6();
                 // request.data is decoded as UTF-8 and shown as the notification text, so the data
                 // stored with each request should be readable text.
-                notification = notificationHelper.buildProgressNotification(context, R.drawable.exo_ic_check, null, Util.fromUtf8Bytes(download.request.data),downloadManager.getCurrentDownloads());
+                notification = notificationHelper.buildProgressNotification(context, R.drawable.exo_ic_check, null, Util.fromUtf8Bytes(download.request.data),downloadManager.getCurrentDownloads(), /* notMetRequirements= */ 0);
 
                 Toast.makeText(context.getApplicationContext(), "Start downloading", Toast.LENGTH_SHORT).show();
             } else if (download.state == Download.STATE_COMPLETED) {

@@ -56,9 +56,9 @@ public class MyApplication extends Application {
      */
     public List<PosterBanner> test() {
         try {
-            SharedPreferences prev = getSharedPreferences("Token1", MODE_PRIVATE);
+            SharedPreferences prev = getSharedPreferences("UserInfo", MODE_PRIVATE);
             // With no stored token, the header becomes "Bearer " with nothing after it.
-            String Authorization = prev.getString("value", "");
+            String Authorization = prev.getString("token", "");
 
             Map<String, String> header = new HashMap<>();
             header.put("Authorization", "Bearer " + Authorization);

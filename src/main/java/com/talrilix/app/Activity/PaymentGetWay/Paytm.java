@@ -221,8 +221,8 @@ public class Paytm extends AppCompatActivity implements PaytmPaymentTransactionC
             if(jsonObject.has("gateway_transaction_id"))
             orderRequest.gateway_transaction_id = jsonObject.getString("gateway_transaction_id");
 
-            SharedPreferences prefs = getSharedPreferences("Token", MODE_PRIVATE);
-            String token = prefs.getString("value", "");
+            SharedPreferences prefs = getSharedPreferences("UserInfo", MODE_PRIVATE);
+            String token = prefs.getString("token", "");
 
 
             Map<String,String> map = new HashMap<>();
@@ -231,7 +231,7 @@ public class Paytm extends AppCompatActivity implements PaytmPaymentTransactionC
             map.put("Authorization","Token "+token);
 
               Intent intent = new Intent(getApplicationContext(), MainActivity4.class);
-              Toast.makeText(this, "Success", Toast.LENGTH_SHORT).show();
+              Toast.makeText(this, orderRequest.gateway_transaction_id != null ? "Success" : "Payment failed: " + orderRequest.message, Toast.LENGTH_SHORT).show();
               intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
               startActivity(intent);
         } catch (Exception e) {

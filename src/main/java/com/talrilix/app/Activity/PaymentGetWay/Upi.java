@@ -464,8 +464,8 @@ public class Upi extends AppCompatActivity implements PaymentStatusListener {
             }
 
 
-            SharedPreferences spref = getSharedPreferences("Token", MODE_PRIVATE);
-            String token = spref.getString("value", "");
+            SharedPreferences spref = getSharedPreferences("UserInfo", MODE_PRIVATE);
+            String token = spref.getString("token", "");
 
             Map<String, String> headers = new HashMap<>();
             headers.put("Accept", "application/json; version=1");
@@ -559,8 +559,8 @@ public class Upi extends AppCompatActivity implements PaymentStatusListener {
             }
 
 
-            SharedPreferences spref = getSharedPreferences("Token", MODE_PRIVATE);
-            String token = spref.getString("value", "");
+            SharedPreferences spref = getSharedPreferences("UserInfo", MODE_PRIVATE);
+            String token = spref.getString("token", "");
 
             Map<String, String> headers = new HashMap<>();
             headers.put("Accept", "application/json; version=1");

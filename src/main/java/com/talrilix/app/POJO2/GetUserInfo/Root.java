@@ -1,0 +1,8 @@
+package com.talrilix.app.POJO2.GetUserInfo;
+
+/**
+ * Reply of GetUSerInfo: the signed-in user's profile under result.
+ */
+public class Root {
+    public Result result;
+}

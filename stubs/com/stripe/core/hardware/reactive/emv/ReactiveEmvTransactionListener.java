@@ -1,0 +1,6 @@
+// Stand-in for the unserved Stripe Terminal SDK type ReactiveEmvTransactionListener: the factories
+// only name it and pass it along.
+package com.stripe.core.hardware.reactive.emv;
+
+public interface ReactiveEmvTransactionListener {
+}
