@@ -24,12 +24,15 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -98,14 +101,19 @@ public final class StandInServer {
                     t.setDaemon(true);
                     return t;
                 }));
-                server.start();
+                // The dispatcher thread takes its daemon flag from the thread that starts it: start it
+                // from a daemon thread so that a JVM whose work is done does not wait for the server.
+                Thread starter = new Thread(server::start);
+                starter.setDaemon(true);
+                starter.start();
+                starter.join();
                 baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
                 try (InputStream in = StandInServer.class.getResourceAsStream("/stubserver/catalogue.json")) {
                     String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
                     catalogue = JsonParser.parseString(text.replace("{base}", baseUrl)).getAsJsonObject();
                 }
                 log("stand-in server listening on " + baseUrl);
-            } catch (IOException e) {
+            } catch (IOException | InterruptedException e) {
                 throw new IllegalStateException("stand-in server could not start", e);
             }
         }
@@ -120,7 +128,7 @@ public final class StandInServer {
         new CountDownLatch(1).await();
     }
 
-    /** Log lines; each sign-in code sent appears as "OTP for <phone or e-mail>: <code>". */
+    /** Log lines; each code sent appears as "OTP for <phone code> <phone> or <e-mail> (account ...): <6 digits>". */
     public static List<String> log() {
         synchronized (LOG) { return new ArrayList<>(LOG); }
     }
@@ -149,6 +157,8 @@ public final class StandInServer {
             Reply reply;
             try {
                 reply = route(method, path, ex);
+            } catch (com.google.gson.JsonParseException e) {
+                reply = new Reply(400, message("Malformed request body"));
             } catch (RuntimeException e) {
                 log("error on " + method + " " + path + ": " + e);
                 reply = new Reply(500, message("Server error"));
@@ -338,9 +348,10 @@ public final class StandInServer {
     }
 
     private static void sendCode(User user, String to) {
-        user.code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        user.code = String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1_000_000));
         user.codeExpiry = System.currentTimeMillis() + CODE_LIFETIME;
-        log("OTP for " + to + ": " + user.code);
+        String account = to.contains(user.phone) ? "" : " (account " + user.phoneCode + " " + user.phone + ")";
+        log("OTP for " + to + account + ": " + user.code);
     }
 
     private static boolean codeMatches(User user, String code) {
@@ -364,8 +375,8 @@ public final class StandInServer {
                 "has_active_membership", String.valueOf(active));
         if (!forSignIn) {
             j.with("parental_control", u.parentalControl);
-            j.with("membership_info", active ? map("expiry_at", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
-                    .format(new java.util.Date(u.membershipExpiry)), "membership__name", u.membershipName) : null);
+            j.with("membership_info", active ? map("expiry_at", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ROOT)
+                    .format(new Date(u.membershipExpiry)), "membership__name", u.membershipName) : null);
         }
         return j;
     }
@@ -554,8 +565,7 @@ public final class StandInServer {
                         "apiEndpoint", "/pg/v1/pay", "merchantId", "STANDINMERCHANT", "merchantTransactionId", order.id);
                 break;
             case "sabpaisa":
-                result = map("clientCode", "STANDIN", "clientTxnId", order.id, "amount", order.amount,
-                        "callback_url", baseUrl + "/api/payments/sabpaisa_handler/");
+                result = map("clientTxnId", order.id, "amount", order.amount);
                 break;
             default:
                 return new Reply(400, message("Unknown payment gateway: " + gateway));
@@ -668,7 +678,7 @@ public final class StandInServer {
         } else if (file.equals("index.m3u8")) {
             StringBuilder s = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-PLAYLIST-TYPE:VOD\n");
             for (int i = 0; i < SEGMENTS; i++) {
-                s.append(String.format(java.util.Locale.ROOT, "#EXTINF:%.3f,\nseg%d.ts\n", FRAMES_PER_SEGMENT * FRAME_SECONDS, i));
+                s.append(String.format(Locale.ROOT, "#EXTINF:%.3f,\nseg%d.ts\n", FRAMES_PER_SEGMENT * FRAME_SECONDS, i));
             }
             send(ex, 200, "application/vnd.apple.mpegurl", s.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8));
         } else {
