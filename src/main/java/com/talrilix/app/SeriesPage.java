@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.talrilix.app.Activity.PaymentGetwayShow;
 import com.talrilix.app.Database.AppDatabase;
 import com.talrilix.app.Database.DatabaseClient;
 import com.talrilix.app.Database.DownloadVideoInfo;
@@ -236,6 +237,36 @@ public class SeriesPage extends AppCompatActivity implements AdapterEpisodes.Ada
                                 // "Rent @ ₹ 49 for 3 day". The amounts are shown as sent and are
                                 // not formatted here.
                                 rental.setText("Rent @ \u20B9 " + data.result.rental_amount + " for " + data.result.rental_tenure_in_days + " day");
+                                rental.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        Webservice3.getClient3().GetConfig().enqueue(new Callback<com.talrilix.app.POJO2.WebConfi.Root>() {
+                                            @Override
+                                            public void onResponse(Call<com.talrilix.app.POJO2.WebConfi.Root> call, Response<com.talrilix.app.POJO2.WebConfi.Root> response) {
+                                                if (response.body() == null) {
+                                                    Toast.makeText(getApplicationContext(), "Internal Server Error", Toast.LENGTH_SHORT).show();
+                                                } else {
+                                                    for (int i = 0; i < response.body().result.size(); i++) {
+                                                        list.add(response.body().result.get(i).field);
+                                                    }
+                                                }
+                                            }
+
+                                            @Override
+                                            public void onFailure(Call<com.talrilix.app.POJO2.WebConfi.Root> call, Throwable t) {
+                                                Log.d("TAG", "onFailure: " + t.getLocalizedMessage());
+                                            }
+                                        });
+                                        Intent rent = new Intent(getApplicationContext(), PaymentGetwayShow.class);
+                                        rent.putExtra("id", data.result.id);
+                                        rent.putExtra("name", data.result.name);
+                                        rent.putExtra("price", data.result.rental_amount);
+                                        rent.putExtra("valid", data.result.rental_tenure_in_days);
+                                        rent.putExtra("type", "Series");
+                                        rent.putStringArrayListExtra("WebList", list);
+                                        startActivity(rent);
+                                    }
+                                });
                             }
                         }
 

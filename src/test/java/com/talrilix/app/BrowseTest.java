@@ -238,4 +238,18 @@ public class BrowseTest {
         assertEquals("Thank you for contacting us. We will get back to you soon", text(contact, R.id.txt_reply));
         assertEquals(sent + 1, StandInServer.requests().stream().filter(r -> r.contains("contact_us")).count());
     }
+
+    @Test
+    public void rentalSeriesRentOpensThePaymentScreen() {
+        SeriesPage page = open(SeriesPage.class, "content", "{\"name\":\"Paper Lanterns\"}");
+        AppHost.idleUntil(() -> text(page, R.id.btn_rental).equals("Rent @ \u20B9 29 for 3 day"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.btn_rental).getVisibility());
+        Intent pay = tap(page, page.findViewById(R.id.btn_rental));
+        assertEquals(PaymentGetwayShow.class.getName(), screenOf(pay));
+        String[] keys = {"id", "name", "price", "valid", "type"};
+        String[] values = {"22", "Paper Lanterns", "29", "3", "Series"};
+        for (int i = 0; i < keys.length; i++) {
+            assertEquals(values[i], pay.getStringExtra(keys[i]));
+        }
+    }
 }
