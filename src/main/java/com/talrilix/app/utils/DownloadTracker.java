@@ -73,8 +73,8 @@ public class DownloadTracker {
     /**
      * Removes the download of this media when there is one; otherwise reads its tracks and hands a
      * new request to OfflineVideoDownloadService. The request's data is the media's title in UTF-8,
-     * which the download notifications show. Every track of the default selection is downloaded,
-     * so nothing is shown on the fragment manager.
+     * which the download notifications show. The fragment manager is not used: the tracks that the
+     * default selection picks are downloaded without asking.
      */
     public void toggleDownload(FragmentManager fragmentManager, MediaItem mediaItem, RenderersFactory renderersFactory) {
         Download download = downloads.get(mediaItem.localConfiguration.uri);
