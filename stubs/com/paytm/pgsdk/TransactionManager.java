@@ -7,6 +7,7 @@ package com.paytm.pgsdk;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebViewClient;
@@ -27,6 +28,15 @@ public class TransactionManager {
         appInvoke = enabled;
     }
 
+    private static boolean installed(Activity activity) {
+        try {
+            activity.getPackageManager().getPackageInfo(PAYTM_APP, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     public void startTransaction(Activity activity, int requestCode) {
         Intent app = new Intent().setComponent(new ComponentName(PAYTM_APP, PAYTM_APP + ".AJRJarvisSplash"))
                 .putExtra("mid", order.mid)
@@ -34,7 +44,7 @@ public class TransactionManager {
                 .putExtra("txnToken", order.txnToken)
                 .putExtra("amount", order.amount)
                 .putExtra("callbackUrl", order.callbackUrl);
-        if (appInvoke && app.resolveActivity(activity.getPackageManager()) != null) {
+        if (appInvoke && installed(activity)) {
             activity.startActivityForResult(app, requestCode);
             return;
         }
