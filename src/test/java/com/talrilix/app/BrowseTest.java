@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -251,5 +253,22 @@ public class BrowseTest {
         for (int i = 0; i < keys.length; i++) {
             assertEquals(values[i], pay.getStringExtra(keys[i]));
         }
+    }
+
+    @Test
+    public void membershipTitleSendsANonMemberToPlansAndAnAdultTitleAsksFirst() {
+        context.getSharedPreferences("UserInfo", 0).edit().putString("token", "some-token").commit();
+        Movies movie = open(Movies.class, "content", "{\"name\":\"Iron Harbour\"}");
+        AppHost.idleUntil(() -> text(movie, R.id.txt_seriesName).equals("Iron Harbour"));
+        assertEquals(Subscribeplans.class.getName(), screenOf(tap(movie, movie.findViewById(R.id.img_play))));
+
+        SeriesPage adult = open(SeriesPage.class, "content", "{\"name\":\"Paper Lanterns\"}");
+        AppHost.idleUntil(() -> text(adult, R.id.txt_seriesName).equals("Paper Lanterns"));
+        assertNull(tap(adult, adult.findViewById(R.id.btn_trailer)));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.b1).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(MainActivity7.class.getName(), screenOf(shadowOf(adult).getNextStartedActivity()));
+        assertTrue(!ask.isShowing());
     }
 }
