@@ -38,7 +38,7 @@ import retrofit2.Callback;
 public class Login_page extends AppCompatActivity {
 
     EditText Phone;
-    TextView Submit, Register;
+    TextView Submit;
     CountryCodePicker CountryCodePicker;
     ImageView close;
     /**
@@ -55,7 +55,6 @@ public class Login_page extends AppCompatActivity {
 
         Phone = (EditText) findViewById(R.id.edit_phone);
         Submit = (TextView) findViewById(R.id.txt_login);
-        Register = (TextView) findViewById(R.id.txt_register);
         CountryCodePicker = (CountryCodePicker) findViewById(R.id.countryCode_picker);
         close = (ImageView) findViewById(R.id.img_close);
 
@@ -63,13 +62,6 @@ public class Login_page extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 finish();
-            }
-        });
-
-        Register.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                startActivity(new Intent(getApplicationContext(), Register_Page.class));
             }
         });
 
