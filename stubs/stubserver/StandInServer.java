@@ -667,7 +667,9 @@ public final class StandInServer {
 
     private static void media(HttpExchange ex, String path) throws IOException {
         Matcher m = MEDIA.matcher(path);
-        if (!m.matches() || (m.group(3) != null && Integer.parseInt(m.group(3)) >= SEGMENTS)) {
+        // a stream exists only where a catalogue title, episode or trailer links to it
+        if (!m.matches() || !catalogue.toString().contains("/media/" + m.group(1) + "/master.m3u8\"")
+                || (m.group(3) != null && Integer.parseInt(m.group(3)) >= SEGMENTS)) {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }

@@ -303,6 +303,12 @@ public class PaymentsTest {
         open(Upi.class, started(screen));
         AppHost.idleUntil(() -> StandInServer.log().stream().anyMatch(l -> l.contains(" upi movies 3 ")));
         assertTrue(StandInServer.log().stream().anyMatch(l -> l.contains(" upi movies 3 ")));
+        assertEquals(View.GONE, screen.findViewById(R.id.linear_paytm).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.linear_razorpay).getVisibility());
+        screen.findViewById(R.id.linear_phone).performClick();
+        open(Phone_pe1.class, started(screen));
+        AppHost.idleUntil(() -> StandInServer.log().stream().anyMatch(l -> l.contains(" phonepe movies 3 ")));
+        assertTrue(StandInServer.log().stream().anyMatch(l -> l.contains(" phonepe movies 3 ")));
         screen.onBackPressed();
         assertEquals("Premium", screenOf(started(screen)));
     }

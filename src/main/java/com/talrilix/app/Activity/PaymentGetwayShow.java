@@ -157,6 +157,8 @@ public class PaymentGetwayShow extends AppCompatActivity {
                         }
                     } else {
                         InApp.setVisibility(View.GONE);
+                        Paytm.setVisibility(View.GONE);
+                        Razorpay.setVisibility(View.GONE);
                         iPlanName.setText("Rent");
                         ValidDays.setText("Validity " + valid + " Day");
                         if (price != null) {

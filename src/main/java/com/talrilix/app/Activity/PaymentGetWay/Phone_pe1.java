@@ -55,7 +55,7 @@ public class Phone_pe1 extends AppCompatActivity {
 
     List<String> test = new ArrayList<>();
 
-    String id, name, price;
+    String id, name, price, type;
     List<UPIApplicationInfo> upiApps;
     TextView PHONEPE, GPAY, PAYTM, AMAZONPAY, BHIMS, SHAREIT, PaytmMall, ICICIImobile, SBI, Mobikwik, AxisPay, AxisMobile, WhatsApp;
     String rBase64body, rChecksum, rApiEndpoint, strSHA;
@@ -98,6 +98,7 @@ public class Phone_pe1 extends AppCompatActivity {
         id = intent.getStringExtra("id");
         name = intent.getStringExtra("name");
         price = intent.getStringExtra("price");
+        type = intent.getStringExtra("type");
         Log.d("TAG", "onCreate UPI : " + id + " " + name + " " + price);
         TextView text = findViewById(R.id.text);
         text.setText(name + "\n only pay " + price + "\n Below UPI Options");
@@ -216,7 +217,10 @@ public class Phone_pe1 extends AppCompatActivity {
         /*----------------------------------------------Initialize SDK----------------------------------------------*/
 
         try {
-            Webservice3.getClient3().PostPhone_Pe(Auth, new com.talrilix.app.POJO2.Phone_Pe.Root(id,"phonepe","mobile")).enqueue(new Callback<Root>() {
+            Call<? extends Root> init = type != null
+                    ? Webservice3.getClient3().PostPhonePeData2(Auth, new com.talrilix.app.POJO2.RentalPaymentInit.Root(id, type, "phonepe", "mobile"))
+                    : Webservice3.getClient3().PostPhone_Pe(Auth, new com.talrilix.app.POJO2.Phone_Pe.Root(id,"phonepe","mobile"));
+            ((Call<Root>) init).enqueue(new Callback<Root>() {
                 @Override
                 public void onResponse(Call<Root> call, Response<Root> response) {
                     if (response.body() == null)
