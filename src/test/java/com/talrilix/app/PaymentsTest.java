@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -180,6 +184,34 @@ public class PaymentsTest {
                 "txnId=UPI1&responseCode=00&Status=SUCCESS&txnRef=" + pay.getQueryParameter("tr")));
         assertEquals("MainActivity2", screenOf(started(upi)));
         assertEquals("true", membership());
+    }
+
+    @Test
+    public void rentedTitlePlaysWithoutAPlanAndAMembersAdultMovieAsksFirst() {
+        StandInServer.payments = (orderId, body) -> true;
+        installUpiApp();
+        String[][] buys = {{"3", "Glass Orchard", "Movies"}, {"1", "Monthly", null}};
+        String[] plays = {"Glass Orchard", "Iron Harbour"};
+        for (int i = 0; i < buys.length; i++) {
+            Upi upi = open(Upi.class, plan("id", buys[i][0], "name", buys[i][1], "price", "1", "type", buys[i][2]));
+            Intent chooser = started(upi);
+            Uri pay = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData();
+            shadowOf(upi).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("response",
+                    "txnId=UPI1&responseCode=00&Status=SUCCESS&txnRef=" + pay.getQueryParameter("tr")));
+            assertEquals("MainActivity2", screenOf(started(upi)));
+            Movies movie = open(Movies.class, plan("content", "{\"name\":\"" + plays[i] + "\"}"));
+            int member = i;
+            AppHost.idleUntil(() -> text(movie, R.id.txt_seriesName).length() > 0
+                    && (member == 0 || movie.findViewById(R.id.downloads).getVisibility() == View.VISIBLE));
+            movie.findViewById(R.id.img_play).performClick();
+            if (i == 1) {
+                assertNull(shadowOf(movie).getNextStartedActivity());
+                ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.b1).performClick();
+            }
+            Intent player = started(movie);
+            assertEquals("MainActivity7", screenOf(player));
+            assertTrue(player.getStringExtra("link").endsWith(plays[i].toLowerCase().replace(' ', '-') + "/master.m3u8"));
+        }
     }
 
     @Test
