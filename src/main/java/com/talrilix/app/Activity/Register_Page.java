@@ -503,6 +503,7 @@ public class Register_Page extends AppCompatActivity {
                                             editor.commit();
 
                                             startActivity(intent);
+                                            timer.cancel();
 
                                         }
                                     },1500);
@@ -798,6 +799,7 @@ public class Register_Page extends AppCompatActivity {
                                             editor.commit();
 
                                             startActivity(intent);
+                                            timer.cancel();
 
                                         }
                                     },1500);
@@ -936,6 +938,7 @@ public class Register_Page extends AppCompatActivity {
                                 editor.commit();
 
                                 startActivity(intent);
+                                timer.cancel();
 
                             }
                         },1000);
@@ -999,8 +1002,8 @@ public class Register_Page extends AppCompatActivity {
         // filter for sms receive action
         IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
 
-        // register receiver
-        registerReceiver(smsReceiver, intentFilter);
+        // register receiver; only a sender holding the retriever's permission (Play services) reaches it
+        registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
     }
 
     @Override

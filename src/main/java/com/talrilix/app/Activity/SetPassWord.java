@@ -34,6 +34,7 @@ public class SetPassWord extends AppCompatActivity {
             Intent intent = new Intent(getApplicationContext(), KeyBoard.class);
             intent.putExtra("setPassFlage",passFlagValue);
             startActivity(intent);
+            finish();
         }
         Submit.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,6 +2,7 @@ package com.talrilix.app.Network;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.talrilix.app.BuildConfig;
 import com.talrilix.app.POJO2.Contact_us.Message;
 import com.talrilix.app.POJO2.GetOtp.Valid;
 import com.talrilix.app.POJO2.SignUp.Response;
@@ -52,10 +53,10 @@ public class Webservice3 {
 
 
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-            // BODY level writes request and response lines, headers and full bodies to the log for
-            // every call. That includes the header maps and payment bodies passed to the interface
-            // methods.
-            httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // In debug builds BODY level writes request and response lines, headers and full bodies
+            // to the log for every call, including the header maps and payment bodies passed to the
+            // interface methods. Release builds log nothing.
+            httpLoggingInterceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
             // Connect, read and write each have their own 10-minute limit, so a stalled call can
             // wait up to 10 minutes in one phase before failing. The logger is an application
             // interceptor, so it logs once per call, not once per redirect or retry.
@@ -100,7 +101,7 @@ public class Webservice3 {
     static Retrofit getetrofitInistance() {
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(httpLoggingInterceptor)
                 .build();

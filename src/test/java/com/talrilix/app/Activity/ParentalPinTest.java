@@ -2,6 +2,7 @@ package com.talrilix.app.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -107,6 +108,8 @@ public class ParentalPinTest {
                 new Intent(context, SetPassWord.class).putExtra("passFlagValue", "true")).setup().get();
         Intent toKeypad = shadowOf(screen).getNextStartedActivity();
         assertEquals("true", toKeypad.getStringExtra("setPassFlage"));
+        // It closes behind the keypad: nobody gets back to it to set a new PIN over the old one.
+        assertTrue(screen.isFinishing());
 
         KeyBoard keypad = Robolectric.buildActivity(KeyBoard.class, toKeypad).setup().get();
         press(keypad, "2580");

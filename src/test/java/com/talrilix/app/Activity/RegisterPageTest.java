@@ -1,5 +1,6 @@
 package com.talrilix.app.Activity;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -121,9 +122,15 @@ public class RegisterPageTest {
         Account.popup();
         // The SMS retriever's broadcast: the consent prompt for the arriving message.
         Intent consent = new Intent("com.google.android.gms.auth.api.phone.ACTION_USER_CONSENT");
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+        Intent retrieved = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
-                .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent));
+                .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent);
+        // Sent by a sender without the retriever's permission, it opens nothing.
+        RuntimeEnvironment.getApplication().sendBroadcast(retrieved);
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(page).peekNextStartedActivityForResult());
+        // Play services sends it holding that permission.
+        RuntimeEnvironment.getApplication().sendBroadcast(retrieved, SmsRetriever.SEND_PERMISSION);
         AppHost.idleUntil(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult prompt = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(consent.getAction(), prompt.intent.getAction());
