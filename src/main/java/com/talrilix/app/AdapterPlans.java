@@ -131,8 +131,8 @@ public class AdapterPlans extends  RecyclerView.Adapter<AdapterPlans.View_Holder
         }
 
 
-        // Config is fetched asynchronously on every bind. Its result fields are appended to the
-        // adapter-wide list that all buy buttons send. A tap before the response arrives sends
+        // Config is fetched asynchronously on every bind. Its result fields replace the contents of
+        // the adapter-wide list that all buy buttons send. A tap before the response arrives sends
         // whatever the list holds at that moment.
         Webservice3.getClient3().GetConfig().enqueue(new Callback<Root>() {
             @Override
@@ -142,6 +142,7 @@ public class AdapterPlans extends  RecyclerView.Adapter<AdapterPlans.View_Holder
                 if (response.body()==null){
                     Toast.makeText(context, "Internal Server Error", Toast.LENGTH_SHORT).show();
                  }else {
+                    list.clear();
                     for (int i=0;i<response.body().result.size();i++){
                         String s1=response.body().result.get(i).field;
                         list.add(s1);
@@ -178,12 +179,17 @@ public class AdapterPlans extends  RecyclerView.Adapter<AdapterPlans.View_Holder
 
         holder.itemView.startAnimation(animation);
 
-        // The first plan opens with its feature list shown and the collapse arrow visible.
+        // The first plan opens with its feature list shown and the collapse arrow visible; the
+        // others open collapsed, also in a recycled holder that was expanded for another plan.
         if (position==0){
             holder.line.setVisibility(View.VISIBLE);
             holder.drop.setVisibility(View.GONE);
             holder.drop2.setVisibility(View.VISIBLE);
 
+        }else {
+            holder.line.setVisibility(View.GONE);
+            holder.drop.setVisibility(View.VISIBLE);
+            holder.drop2.setVisibility(View.GONE);
         }
 
 

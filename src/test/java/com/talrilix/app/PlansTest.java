@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
 
 /** J16: the server's plans, their cards, the policy links, and Buy opening the payment screen with the plan. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +90,7 @@ public class PlansTest {
         AppHost.idleUntil(() -> PaymentsTest.text(pay, R.id.txt_planName).equals("Monthly"));
         assertEquals("Validity 30 Days", PaymentsTest.text(pay, R.id.txt_planExpiry));
         assertEquals("₹ 99", PaymentsTest.text(pay, R.id.txt_planPrice));
+        assertEquals(List.of("site_name", "support_email", "upi_payee_vpa"), buy.getStringArrayListExtra("WebList"));
         pay.findViewById(R.id.img_closebtn).performClick();
         assertEquals("Subscribeplans", PaymentsTest.screenOf(shadowOf(pay).getNextStartedActivity()));
 
