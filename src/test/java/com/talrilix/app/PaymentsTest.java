@@ -168,6 +168,10 @@ public class PaymentsTest {
         shadowOf(upi).receiveResult(chooser, Activity.RESULT_CANCELED, null);
         assertEquals("FAILED PAYMENT", ShadowToast.getTextOfLatestToast());
         assertEquals("Subscribeplans", screenOf(started(upi)));
+        Upi declined = open(Upi.class, plan("id", "1", "name", "Monthly", "price", "99"));
+        Intent again = started(declined);
+        shadowOf(declined).receiveResult(again, Activity.RESULT_OK, new Intent().putExtra("response", "txnId=UPI2&responseCode=ZD&Status=FAILURE&txnRef="));
+        assertEquals("Subscribeplans", screenOf(started(declined)));
         assertEquals("false", membership());
     }
 
@@ -228,13 +232,18 @@ public class PaymentsTest {
         assertEquals("Subscribeplans", screenOf(started(screen)));
         assertEquals("false", membership());
 
-        StandInServer.payments = (id, body) -> id.equals(orderId);
         PaymentData paid = new PaymentData();
         for (String[] set : new String[][]{{"setOrderId", orderId}, {"setPaymentId", "pay_1"}, {"setSignature", "sig"}}) {
             Method m = PaymentData.class.getDeclaredMethod(set[0], String.class);
             m.setAccessible(true);
             m.invoke(paid, set[1]);
         }
+        StandInServer.payments = (id, body) -> { throw new AssertionError("connection lost"); }; // the report never arrives
+        screen.onPaymentSuccess("pay_1", paid);
+        AppHost.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Payment not confirmed"));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Payment not confirmed"));
+
+        StandInServer.payments = (id, body) -> id.equals(orderId);
         screen.onPaymentSuccess("pay_1", paid);
         assertEquals("MainActivity2", screenOf(started(screen)));
         assertEquals("true", membership());

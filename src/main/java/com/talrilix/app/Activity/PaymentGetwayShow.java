@@ -394,5 +394,6 @@ public class PaymentGetwayShow extends AppCompatActivity {
         } else {
             startActivity(new Intent(getApplicationContext(), Subscribeplans.class));
         }
+        finish();
     }
 }

@@ -128,6 +128,7 @@ public class Paytm extends AppCompatActivity implements PaytmPaymentTransactionC
             @Override
             public void onFailure(Call<com.talrilix.app.POJO2.GetwayPost.Paytm.Root> call, Throwable t) {
                 Log.d("TAG", "onFailure: " + t.getLocalizedMessage());
+                Toast.makeText(Paytm.this, "Server Error", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -194,6 +195,8 @@ public class Paytm extends AppCompatActivity implements PaytmPaymentTransactionC
             } catch (Exception e) {
                 e.printStackTrace();
                 map.put("error", "error during parsing response");
+                if(!map.containsKey("status")) map.put("status", "FAILED");
+                if(!map.containsKey("message")) map.put("message", "error during parsing response");
                 updatePaytmOrder(map);
             }
         }

@@ -117,6 +117,7 @@ public class RazorPay extends AppCompatActivity implements PaymentResultWithData
             @Override
             public void onFailure(Call<com.talrilix.app.POJO2.GetwayPost.Razorpay.Root> call, Throwable t) {
                 Log.d("TAG", "onFailure: " + t.getLocalizedMessage());
+                Toast.makeText(RazorPay.this, "Internal server error", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -133,12 +134,12 @@ public class RazorPay extends AppCompatActivity implements PaymentResultWithData
         co.setImage(R.drawable.taak);
         try {
             SharedPreferences prefs = getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
-            name = prefs.getString("name", "");
+            names = prefs.getString("name", "");
             email = prefs.getString("email", "");
             mobile = prefs.getString("phone", "");
-            Log.d("TAG", "startPayment: name : " + name + " email " + email + " mobile " + mobile);
+            Log.d("TAG", "startPayment: name : " + names + " email " + email + " mobile " + mobile);
             JSONObject options = new JSONObject();
-            options.put("name", name);
+            options.put("name", names);
             options.put("description", "Enjoy on Ratri");
             options.put("image", "https://s3.amazonaws.com/rzp-mobile/images/rzp.jpg");
             options.put("order_id", orderId);
@@ -198,8 +199,8 @@ public class RazorPay extends AppCompatActivity implements PaymentResultWithData
                     bundle.putString("OtherPaymentGatewaySuccess", "OtherPaymentGateway_btn");
                     bundle.putString("currency", "INR");
                     bundle.putDouble("price", Double.parseDouble(price));
-                    bundle.putDouble("value", Double.parseDouble(price));
                     bundle.putString("value", price);
+                    bundle.putDouble("value", Double.parseDouble(price));
                     bundle.putDouble("Event_value", Double.parseDouble(price));
                     bundle.putString("payment_type", "Rozarpay");
                     mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.PURCHASE, bundle);
@@ -224,6 +225,7 @@ public class RazorPay extends AppCompatActivity implements PaymentResultWithData
             @Override
             public void onFailure(Call<com.talrilix.app.POJO2.GetwayPost.Razorpay.Success.Response.Root> call, Throwable t) {
                 Log.d("TAG", "onFailure: " + t.getLocalizedMessage());
+                Toast.makeText(RazorPay.this, "Payment not confirmed: " + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -161,6 +161,7 @@ public class Upi extends AppCompatActivity implements PaymentStatusListener {
                 @Override
                 public void onFailure(Call<com.talrilix.app.POJO2.Upi.Root> call, Throwable t) {
                     Log.d("TAG", "onFailure: " +t.getLocalizedMessage());
+                    Toast.makeText(Upi.this, "Server Error", Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -230,6 +231,7 @@ public class Upi extends AppCompatActivity implements PaymentStatusListener {
                 @Override
                 public void onFailure(Call<com.talrilix.app.POJO2.Upi.Root> call, Throwable t) {
                     Log.d("TAG", "onFailure: " +t.getLocalizedMessage());
+                    Toast.makeText(Upi.this, "Server Error", Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -322,7 +324,7 @@ public class Upi extends AppCompatActivity implements PaymentStatusListener {
 
         String transactionId = transactionDetails.getTransactionId();
         String responseCode = transactionDetails.getResponseCode();
-        int TransactionRefId=Integer.parseInt(transactionDetails.getTransactionRefId());
+        int TransactionRefId=Integer.parseInt(transactionRefId);
         double Amount= Double.parseDouble(transactionDetails.getAmount());
 
         TransactionStatus transactionStatus=transactionDetails.getTransactionStatus();
@@ -369,7 +371,6 @@ public class Upi extends AppCompatActivity implements PaymentStatusListener {
                         } else {
 
                             bundle.putString("method", "OtherPaymentGatewaySuccess");
-                            mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.PURCHASE, bundle);
                             bundle.putString(FirebaseAnalytics.Param.CURRENCY, "INR");
                             bundle.putString(FirebaseAnalytics.Param.VALUE, price);
                             bundle.putDouble("price", Double.parseDouble(price));
@@ -392,8 +393,6 @@ public class Upi extends AppCompatActivity implements PaymentStatusListener {
 
                             CommonMethod.paymentSuccessEvent(params);
                             paymentSuccess();
-                            paymetInfo("InApp Success", name, price);
-                            paymentSuccess();
 
                             Toast.makeText(Upi.this, "" + response.body().message, Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(getApplicationContext(), MainActivity2.class);
@@ -404,6 +403,7 @@ public class Upi extends AppCompatActivity implements PaymentStatusListener {
                     @Override
                     public void onFailure(Call<com.talrilix.app.POJO2.Upi.PostData.upi.Response.Root> call, Throwable t) {
                         Log.d("TAG", "onFailure: " + t.getLocalizedMessage());
+                        Toast.makeText(Upi.this, "Payment not confirmed: " + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
 
                     }
                 });
