@@ -91,17 +91,16 @@ public class MainActivity6 extends AppCompatActivity implements AdapterEpisodes.
     private MediaItem mediaItem;
     private String contentName;
     /**
-     * This starts at 0 and only grows, giving each download notification its own id.
+     * Added to the shared download manager in onCreate and removed from it in onDestroy.
      */
-    private int nextNotificationId;
+    private DownloadManager.Listener downloadListener;
     static MainActivity6 INSTANCE;
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Set before super.onCreate, so getActivityInstance returns this activity from here on. It
-        // is never cleared in this class, so it keeps pointing at the most recently created
-        // instance.
+        // Set before super.onCreate, so getActivityInstance returns this activity from here on,
+        // until it is destroyed.
         INSTANCE = this;
         // setSystemUiVisibility replaces the whole flag set. On API 19+ the call inside the try
         // block therefore decides the final flags.
@@ -276,10 +275,9 @@ public class MainActivity6 extends AppCompatActivity implements AdapterEpisodes.
                             store = data.result.genres.get(i).name + " | " + store;
                         }
                         genres.setText(store);
-                        // This needs at least one genre and a created value of at least 10
-                        // characters. The yyyy-MM-dd prefix is parsed and shown as an English
-                        // short month plus year.
-                        String YourDate=data.result.genres.get(0).created.substring(0,10);
+                        // This needs a created value of at least 10 characters. The yyyy-MM-dd
+                        // prefix is parsed and shown as an English short month plus year.
+                        String YourDate=data.result.created.substring(0,10);
                         SimpleDateFormat output = new SimpleDateFormat("MMM yyyy", Locale.ENGLISH);
                         SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd");
                         Date date = null;
@@ -291,8 +289,8 @@ public class MainActivity6 extends AppCompatActivity implements AdapterEpisodes.
                         String str = output.format(date);
                         dates.setText(str);
                         Dec.setText(data.result.description);
-                        starring.setText(data.result.director_name);
-                        directors.setText(data.result.star_cast);
+                        starring.setText(data.result.star_cast);
+                        directors.setText(data.result.director_name);
                         Picasso.get().load("https://www.media-site.example" + data.result.poster_large_horizontal_image).into(moretrailers);
                         textTr.setText(data.result.name);
 
@@ -574,7 +572,7 @@ public class MainActivity6 extends AppCompatActivity implements AdapterEpisodes.
         DownloadManager downloadManager = DownloadUtil.getDownloadManager(this);
 
         DownloadNotificationHelper downloadnotificationhelper = DownloadUtil.getDownloadNotificationHelper(this);
-        downloadManager.addListener(new DownloadManager.Listener() {
+        downloadManager.addListener(downloadListener = new DownloadManager.Listener() {
             @Override
             public void onDownloadChanged(DownloadManager downloadManager, Download download, Exception finalException) {
                 DownloadManager.Listener.super.onDownloadChanged(downloadManager, download, finalException);
@@ -608,9 +606,8 @@ public class MainActivity6 extends AppCompatActivity implements AdapterEpisodes.
                 } else {
                     return;
                 }
-                // Ids start at 0 and grow by one for each posted notification, and none is reused,
-                // so every state change posts under a new id.
-                NotificationUtil.setNotification(MainActivity6.this, nextNotificationId++, notification);
+                // Each download keeps one id, so its next state replaces its last notification.
+                NotificationUtil.setNotification(MainActivity6.this, download.request.id.hashCode(), notification);
 
 
             }
@@ -708,7 +705,7 @@ public class MainActivity6 extends AppCompatActivity implements AdapterEpisodes.
     }
 
     /**
-     * Returns the last MainActivity6 that reached onCreate, or null if none has.
+     * Returns the last MainActivity6 that reached onCreate, or null if none has or it was destroyed.
      */
     public static MainActivity6 getActivityInstance() {
         return INSTANCE;
@@ -761,6 +758,15 @@ public class MainActivity6 extends AppCompatActivity implements AdapterEpisodes.
         Intent intent = new Intent(getApplicationContext(), MainActivity2.class);
         startActivity(intent);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        DownloadUtil.getDownloadManager(this).removeListener(downloadListener);
+        if (INSTANCE == this) {
+            INSTANCE = null;
+        }
+        super.onDestroy();
     }
 
     @Override

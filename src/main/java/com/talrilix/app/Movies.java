@@ -174,6 +174,10 @@ public class Movies extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<com.talrilix.app.POJO2.Movie.Root> call, final Response<com.talrilix.app.POJO2.Movie.Root> response) {
                     final com.talrilix.app.POJO2.Movie.Root data = response.body();
+                    if (data == null) {
+                        Toast.makeText(getApplicationContext(), "Server Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Log.d("TAG", "onResponse datas sss: " + data.result);
                     Log.d("TAG", "onResponse    : " + response.body().result);
 
@@ -332,12 +336,21 @@ public class Movies extends AppCompatActivity {
                                     if (response.body() == null) {
                                         Toast.makeText(getApplicationContext(), "Internal Server Error", Toast.LENGTH_SHORT).show();
                                     } else {
+                                        list.clear();
                                         for (int i = 0; i < response.body().result.size(); i++) {
                                             String s = response.body().result.get(i).field;
                                             list.add(s);
                                         }
 
                                     }
+                                    Intent rent = new Intent(getApplicationContext(), PaymentGetwayShow.class);
+                                    rent.putExtra("id", data.result.id);
+                                    rent.putExtra("name", data.result.name);
+                                    rent.putExtra("price", data.result.rental_amount);
+                                    rent.putExtra("valid", data.result.rental_tenure_in_days);
+                                    rent.putExtra("type", "Movies");
+                                    rent.putStringArrayListExtra("WebList", list);
+                                    startActivity(rent);
                                 }
 
                                 @Override
@@ -345,24 +358,10 @@ public class Movies extends AppCompatActivity {
                                     Log.d("TAG", "onFailure: " + t.getLocalizedMessage());
                                 }
                             });
-                            Intent rent = new Intent(getApplicationContext(), PaymentGetwayShow.class);
-                            rent.putExtra("id", data.result.id);
-                            rent.putExtra("name", data.result.name);
-                            rent.putExtra("price", data.result.rental_amount);
-                            rent.putExtra("valid", data.result.rental_tenure_in_days);
-                            rent.putExtra("type", "Movies");
-                            rent.putStringArrayListExtra("WebList", list);
-                            startActivity(rent);
                         }
                     });
 
-                    DownloadManager downloadManager = new DownloadManager(
-                            getApplicationContext(),
-                            DownloadUtil.getDatabaseProvider(getApplicationContext()),
-                            DownloadUtil.getDownloadCache(getApplicationContext()),
-                            DownloadUtil.getDataSourceFactory(getApplicationContext()),
-                            Runnable::run
-                    );
+                    DownloadManager downloadManager = DownloadUtil.getDownloadManager(getApplicationContext());
 
                     DownloadIndex downloadIndex = downloadManager.getDownloadIndex();
                     // Hide the download button when this movie is already downloaded
@@ -441,6 +440,14 @@ public class Movies extends AppCompatActivity {
         eventId.put("PageName", "MoviePage");
         CommonMethod.extraEventTrack(eventId);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (INSTANCE == this) {
+            INSTANCE = null;
+        }
+        super.onDestroy();
     }
 
     public void back() {

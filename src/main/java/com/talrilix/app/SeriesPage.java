@@ -246,10 +246,19 @@ public class SeriesPage extends AppCompatActivity implements AdapterEpisodes.Ada
                                                 if (response.body() == null) {
                                                     Toast.makeText(getApplicationContext(), "Internal Server Error", Toast.LENGTH_SHORT).show();
                                                 } else {
+                                                    list.clear();
                                                     for (int i = 0; i < response.body().result.size(); i++) {
                                                         list.add(response.body().result.get(i).field);
                                                     }
                                                 }
+                                                Intent rent = new Intent(getApplicationContext(), PaymentGetwayShow.class);
+                                                rent.putExtra("id", data.result.id);
+                                                rent.putExtra("name", data.result.name);
+                                                rent.putExtra("price", data.result.rental_amount);
+                                                rent.putExtra("valid", data.result.rental_tenure_in_days);
+                                                rent.putExtra("type", "Series");
+                                                rent.putStringArrayListExtra("WebList", list);
+                                                startActivity(rent);
                                             }
 
                                             @Override
@@ -257,14 +266,6 @@ public class SeriesPage extends AppCompatActivity implements AdapterEpisodes.Ada
                                                 Log.d("TAG", "onFailure: " + t.getLocalizedMessage());
                                             }
                                         });
-                                        Intent rent = new Intent(getApplicationContext(), PaymentGetwayShow.class);
-                                        rent.putExtra("id", data.result.id);
-                                        rent.putExtra("name", data.result.name);
-                                        rent.putExtra("price", data.result.rental_amount);
-                                        rent.putExtra("valid", data.result.rental_tenure_in_days);
-                                        rent.putExtra("type", "Series");
-                                        rent.putStringArrayListExtra("WebList", list);
-                                        startActivity(rent);
                                     }
                                 });
                             }

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -138,9 +139,33 @@ public class BrowseTest {
 
         Movies rental = open(Movies.class, "content", "{\"name\":\"Glass Orchard\"}");
         AppHost.idleUntil(() -> text(rental, R.id.btn_rental).startsWith("Rent @ \u20B9 "));
-        Intent pay = tap(rental, rental.findViewById(R.id.btn_rental));
+        rental.findViewById(R.id.btn_rental).performClick();
+        Intent pay = PaymentsTest.started(rental);
         assertEquals(PaymentGetwayShow.class.getName(), screenOf(pay));
         assertEquals("Movies", pay.getStringExtra("type"));
+    }
+
+    @Test
+    public void moviePageKeepsOneDownloadManagerAndSurvivesAMissingTitle() {
+        long[] managers = new long[2];
+        for (int i = 0; i < 2; i++) {
+            Movies page = open(Movies.class, "content", "{\"name\":\"Moonlit River\"}");
+            AppHost.idleUntil(() -> text(page, R.id.txt_seriesName).equals("Moonlit River"));
+            managers[i] = Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("ExoPlayer:DownloadManager")).count();
+        }
+        assertEquals(managers[0], managers[1]);
+        open(Movies.class, "content", "{\"name\":\"No Such Title\"}");
+        AppHost.idleUntil(() -> "Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Server Error", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void seriesScreenWithoutGenresShowsDateCastAndDirector() {
+        MainActivity6 page = open(MainActivity6.class, "content", "{\"name\":\"Still Water\"}");
+        AppHost.idleUntil(() -> text(page, R.id.text2).equals("Still Water"));
+        assertEquals("Aug 2024", text(page, R.id.text4));
+        assertEquals("Lata Pillai, Dev Malhotra", text(page, R.id.text11));
+        assertEquals("Pooja Nair", text(page, R.id.text13));
     }
 
     @Test
@@ -246,7 +271,8 @@ public class BrowseTest {
         SeriesPage page = open(SeriesPage.class, "content", "{\"name\":\"Paper Lanterns\"}");
         AppHost.idleUntil(() -> text(page, R.id.btn_rental).equals("Rent @ \u20B9 29 for 3 day"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.btn_rental).getVisibility());
-        Intent pay = tap(page, page.findViewById(R.id.btn_rental));
+        page.findViewById(R.id.btn_rental).performClick();
+        Intent pay = PaymentsTest.started(page);
         assertEquals(PaymentGetwayShow.class.getName(), screenOf(pay));
         String[] keys = {"id", "name", "price", "valid", "type"};
         String[] values = {"22", "Paper Lanterns", "29", "3", "Series"};

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,6 +24,8 @@ import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.offline.Download;
 import androidx.media3.exoplayer.offline.DownloadIndex;
+import androidx.media3.exoplayer.offline.DownloadManager;
+import androidx.media3.exoplayer.offline.DownloadRequest;
 import androidx.media3.exoplayer.offline.DownloadService;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -104,6 +107,18 @@ public class DownloadTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    @Test
+    public void closedSeriesScreenPostsNoDownloadNotifications() throws Exception {
+        Robolectric.buildActivity(MainActivity6.class, new Intent(app, MainActivity6.class)
+                .putExtra("content", "{\"name\":\"Still Water\"}")).setup().destroy();
+        DownloadManager manager = DownloadUtil.getDownloadManager(app);
+        manager.resumeDownloads();
+        String link = base + "/media/salt-road-e1/seg0.ts";
+        manager.addDownload(new DownloadRequest.Builder(link, Uri.parse(link)).build());
+        PlaybackHost.runUntil(() -> state(manager.getDownloadIndex(), link) == Download.STATE_COMPLETED);
+        assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
     }
 
     @Test

@@ -219,6 +219,20 @@ public class PaymentsTest {
     }
 
     @Test
+    public void rentOpensThePaymentScreenWithTheSiteSettingsEachTap() {
+        Activity[] pages = {open(Movies.class, plan("content", "{\"name\":\"Glass Orchard\"}")),
+                open(SeriesPage.class, plan("content", "{\"name\":\"Paper Lanterns\"}"))};
+        for (Activity page : pages) {
+            AppHost.idleUntil(() -> text(page, R.id.btn_rental).startsWith("Rent @ "));
+            for (int tap = 0; tap < 2; tap++) {
+                page.findViewById(R.id.btn_rental).performClick();
+                assertEquals(List.of("site_name", "support_email", "upi_payee_vpa"),
+                        new ArrayList<>(started(page).getStringArrayListExtra("WebList")));
+            }
+        }
+    }
+
+    @Test
     public void razorpayOpensCheckoutWithTheServersOrder() throws Exception {
         RazorPay screen = open(RazorPay.class, plan("id", "1", "name", "Monthly", "price", "99"));
         AppHost.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
