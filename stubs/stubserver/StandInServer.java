@@ -660,7 +660,7 @@ public final class StandInServer {
 
     // ---------------------------------------------------------------- HLS media
 
-    private static final int SEGMENTS = 3, FRAMES_PER_SEGMENT = 77, FRAMES_PER_PES = 7, FRAME_BYTES = 104;
+    private static final int SEGMENTS = 10, FRAMES_PER_SEGMENT = 77, FRAMES_PER_PES = 7, FRAME_BYTES = 104;
     private static final double FRAME_SECONDS = 1152 / 44100.0;
     private static final Pattern MEDIA = Pattern.compile("/media/([a-z0-9-]+)/(master\\.m3u8|index\\.m3u8|seg(\\d)\\.ts)");
     private static byte[][] segments;
