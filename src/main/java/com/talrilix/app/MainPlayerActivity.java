@@ -74,8 +74,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -300,7 +298,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
                                     Log.d("Player ", "rewind10Sec before ->" + pos);
                                     int position = 0;
                                     if (pos > 10000) {
-                                        position = pos - 20_000;
+                                        position = pos - 10_000;
                                     }
 
                                     Log.d("Player ", "rewind10Sec after->" + position);
@@ -361,7 +359,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
             // the system brightness stays in effect.
             outState.putFloat("windowbright", getWindow().getAttributes().screenBrightness);
 
-            if (isorientionchange) {
+            if (player != null) {
                 outState.putLong("currentitemseek", player.getCurrentPosition());
             }
         }catch (Exception | Error error){
@@ -477,10 +475,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
                         roateImage(forward10Sec);
                         int pos = (int) player.getCurrentPosition();
                         Log.d("Player ", "forward10Sec bef->" + pos);
-                        int position = 0;
-                        if (pos>1000) {
-                            position = pos + 10_000;
-                        }
+                        int position = pos + 10_000;
                         Log.d("Player ", "forward10Sec aft->" + position);
                         player.seekTo(position);
                         dragseek.setProgress(position);
@@ -535,7 +530,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
                     if (!isdonebyus) {
                         dragseek.setProgress((int) player.getCurrentPosition());
                     }
-                    handler.postDelayed(this::run, 1000);
+                    handler.postDelayed(this, 1000);
                 }
             };
 
@@ -816,8 +811,10 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
 
                                     if (event.getX() > (view.getWidth() / 2f)) {
                                         mainvolview.setVisibility(View.VISIBLE);
+                                        mainbrightview.setVisibility(View.INVISIBLE);
                                     } else {
                                         mainbrightview.setVisibility(View.VISIBLE);
+                                        mainvolview.setVisibility(View.INVISIBLE);
                                     }
 
                                 }
@@ -1071,23 +1068,22 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
 
                 MediaSource mediaSource = DownloadHelper.createMediaSource(downloadTracker.getDownloadRequest(valueuri), DownloadUtil.getDataSourceFactory(this));
 
-                player.setMediaSource(mediaSource);
-                player.prepare(mediaSource, true, false);
+                player.setMediaSource(mediaSource, currentitemseek);
+                player.prepare(mediaSource, false, false);
 
             } else {
                 Uri uri = Uri.parse(url);
                 Log.d("TAG", "intializePlayer: "+uri);
                 MediaItem mediaItem = MediaItem.fromUri(uri);
                 player.setMediaItem(mediaItem,currentitemseek);
-                // currentitemseek is read once here and zeroed, so a later call to this method
-                // does not reuse the restored position.
-                currentitemseek=0;
+                // currentitemseek keeps the restored position: onCreate runs this method twice
+                // (once through initview), and prepare keeps the position set here.
 
                 DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory( this,
                         Util.getUserAgent( this,getString(R.string.app_name)), new DefaultBandwidthMeter.Builder(this).build());
                 HlsMediaSource mediaSource =
                         new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
-                player.prepare(mediaSource, true, false);
+                player.prepare(mediaSource, false, false);
             }
 
 
@@ -1155,7 +1151,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
                             Log.d("Player ", "rewind10Sec before ->" + pos);
                             int position = 0;
                             if (pos > 10000) {
-                                position = pos - 20_000;
+                                position = pos - 10_000;
                             }
                             Log.d("Player ", "rewind10Sec after->" + position);
                             player.seekTo(position);
@@ -1276,9 +1272,12 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
                     videoItemHashSet.add(path);
 
                 } while (cursor.moveToNext());
-                cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             return new ArrayList<>(videoItemHashSet);
         }catch (Exception | Error error){
@@ -1334,7 +1333,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
                 Log.d("Player ", "rewind10Sec before ->" + pos);
                 int position = 0;
                 if (pos > 10000) {
-                    position = pos + 50_000;
+                    position = pos;
                 }
 
                 Log.d("Player ", "rewind10Sec after->" + position);
@@ -1496,7 +1495,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
      */
     private void roateImage(ImageView imageView) {
         imageView.setRotationY(180);
-        new Timer().schedule(new TimerTask() {
+        imageView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 imageView.setRotationY(0);
@@ -1570,7 +1569,8 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
             // In PiP only the play/pause button stays, the bottom bar is hidden and playback
-            // continues. Leaving PiP pauses playback and starts this activity again.
+            // continues. Leaving PiP pauses playback and brings this same instance to the front
+            // again (single top, so no second player).
             if (isInPictureInPictureMode) {
                 View bottom = findViewById(R.id.bottom);
                 playpausebutton = findViewById(R.id.imageButton);
@@ -1581,6 +1581,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
             }else {
                 player.pause();
                 Intent i = new Intent(MainPlayerActivity.this,MainPlayerActivity.class);
+                i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(i);
             }
 

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.media.AudioManager;
+import android.os.Handler;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
@@ -129,6 +133,14 @@ public class PlayerTest {
         drag(toucher, 0.25f, span / 4);
         assertTrue(bright.getProgress() < brightness);
         assertEquals(bright.getProgress() / 16f, screen.getWindow().getAttributes().screenBrightness, 0.001f);
+        // Paused, both panels show; a left-half drag still sets the brightness and leaves the volume.
+        screen.findViewById(R.id.imageButton).performClick();
+        PlaybackHost.runUntil(() -> !player.isPlaying());
+        int loud = volume.getProgress();
+        brightness = bright.getProgress();
+        drag(toucher, 0.25f, span / 4);
+        assertEquals(loud, volume.getProgress());
+        assertTrue(bright.getProgress() < brightness);
 
         // Locked: controls hidden and drags ignored until unlocked.
         screen.findViewById(R.id.lockbtn).performClick();
@@ -163,5 +175,49 @@ public class PlayerTest {
         assertEquals("The Market", third.getStringExtra("name"));
         assertTrue(screen.isFinishing());
         assertNotEquals(0, StandInServer.requests().stream().filter(r -> r.startsWith("GET /media/salt-road-e2/seg")).count());
+    }
+
+    /** Past ten seconds: the overlays rewind 10 s, and pause/resume, recreation and leaving picture-in-picture keep the place. */
+    @Test
+    public void placeHoldsThroughOverlaysAndLifecycle() throws Exception {
+        Intent play = new Intent(context, MainPlayerActivity.class).putExtra("link", base + "/media/salt-road-e2/master.m3u8")
+                .putExtra("name", "The Storm").putExtra("kksss", "Salt Road");
+        ActivityController<MainPlayerActivity> controller = Robolectric.buildActivity(MainPlayerActivity.class, play).setup();
+        ExoPlayer player = PlaybackHost.player(controller.get());
+        PlaybackHost.runUntil(() -> player.getCurrentPosition() > 1000);
+
+        // Each pause stops the seek bar's updater: nothing stays queued on the player's handler.
+        for (int i = 0; i < 5; i++) {
+            controller.get().findViewById(R.id.imageButton).performClick();
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Field updater = MainPlayerActivity.class.getDeclaredField("handler");
+        updater.setAccessible(true);
+        assertFalse(((Handler) updater.get(controller.get())).hasMessagesOrCallbacks());
+
+        // Forward past 10 s: resume and recreation keep the place; the episodes list and portrait each go back 10 s.
+        controller.get().findViewById(R.id.exo_ffwd_1).performClick();
+        long place = player.getCurrentPosition();
+        controller.pause().stop().start().resume();
+        assertEquals(place, player.getCurrentPosition(), 500);
+        controller.recreate();
+        MainPlayerActivity screen = controller.get();
+        ExoPlayer again = PlaybackHost.player(screen);
+        assertEquals(place, again.getCurrentPosition(), 500);
+
+        screen.findViewById(R.id.episodes).performClick();
+        assertEquals(place - 10_000, again.getCurrentPosition(), 500);
+        screen.findViewById(R.id.exo_ffwd_1).performClick();
+        Configuration land = new Configuration(screen.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(land);
+        screen.findViewById(R.id.screen_rotation).performClick();
+        assertEquals(place - 10_000, again.getCurrentPosition(), 500);
+
+        // Back from picture-in-picture it is this same player, not a second one without a link.
+        controller.userLeaving();
+        screen.onPictureInPictureModeChanged(false, land);
+        assertTrue((shadowOf(screen).getNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
     }
 }
