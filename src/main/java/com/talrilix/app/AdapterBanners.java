@@ -55,6 +55,8 @@ public class AdapterBanners extends RecyclerView.Adapter<AdapterBanners.View_Hol
 
         // Internal banners open an in-app page, anything else opens the URL externally
         if (bannerList.get(position).url_type.equals("INTERNAL")) {
+            // A reused holder drops the listener of the banner it showed before.
+            holder.card.setOnClickListener(null);
             try {
                 // Only the "MOVIES" and "SERIES" content types set a listener. Both comparisons
                 // are exact and case-sensitive.

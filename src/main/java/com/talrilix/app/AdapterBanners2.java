@@ -50,6 +50,8 @@ public class AdapterBanners2 extends RecyclerView.Adapter<AdapterBanners2.View_H
 
         // Internal banners open an in-app page, anything else opens the URL externally
         if (bannerList.get(position).url_type.equals("INTERNAL")) {
+            // A reused holder drops the listener of the banner it showed before.
+            holder.card.setOnClickListener(null);
             try {
                 // Only "MOVIES" and "SERIES" get an in-app listener, matched exactly.
                 if (bannerList.get(position).content_type.equals("MOVIES")) {

@@ -18,7 +18,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.media3.exoplayer.offline.Download;
 import androidx.media3.exoplayer.offline.DownloadCursor;
 import androidx.media3.exoplayer.offline.DownloadIndex;
-import androidx.media3.exoplayer.offline.DownloadManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrilix.app.Database.DownloadVideoInfo;
@@ -77,8 +76,8 @@ public class AdapterDownload extends RecyclerView.Adapter<AdapterDownload.ViewHo
 
 
     /**
-     * Asks before deleting. The position captured at bind time picks the item passed to
-     * removeVideo.
+     * Asks before deleting. The position given, the row's position when Remove was tapped, picks
+     * the item passed to removeVideo.
      */
     public void showPopUp(View v, int position) {
         AlertDialog.Builder builder;
@@ -105,10 +104,8 @@ public class AdapterDownload extends RecyclerView.Adapter<AdapterDownload.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull AdapterDownload.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        // A new DownloadManager is built on every bind over DownloadUtil's database, cache and
-        // data source. Only its index is read here.
-        DownloadIndex downloadIndex = new DownloadManager(context1, DownloadUtil.getDatabaseProvider(context1), DownloadUtil.getDownloadCache(context1),
-                DownloadUtil.getDataSourceFactory(context1), Runnable::run).getDownloadIndex();
+        // DownloadUtil's one DownloadManager is shared by every bind. Only its index is read here.
+        DownloadIndex downloadIndex = DownloadUtil.getDownloadManager(context1).getDownloadIndex();
 
 
         // Collect the URIs of all completed downloads
@@ -168,7 +165,11 @@ public class AdapterDownload extends RecyclerView.Adapter<AdapterDownload.ViewHo
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Show the play and remove controls once this episode has finished downloading
+        // Show the play and remove controls once this episode has finished downloading. A reused
+        // holder starts again from the downloading label.
+        holder.DownloadingStatus.setVisibility(View.VISIBLE);
+        holder.DownloadingPlay.setVisibility(View.GONE);
+        holder.Remove.setVisibility(View.GONE);
         for (String s : set) {
             if (Objects.equals(s, episodes1.get(position).Elink)) {
                 holder.DownloadingStatus.setVisibility(View.GONE);
@@ -250,8 +251,8 @@ public class AdapterDownload extends RecyclerView.Adapter<AdapterDownload.ViewHo
         holder.Remove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the position from this bind, not the holder's current adapter position.
-                showPopUp(v, position);
+                // Uses the holder's current adapter position, which follows rows removed above it.
+                showPopUp(v, holder.getAdapterPosition());
 
             }
         });

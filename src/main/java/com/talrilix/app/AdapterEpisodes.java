@@ -249,10 +249,8 @@ public class AdapterEpisodes extends RecyclerView.Adapter<AdapterEpisodes.ViewHo
         });
 
 
-        // This manager is built on every bind, but it is used only to read the download index.
-        @OptIn(markerClass = UnstableApi.class) DownloadManager downloadManager = new DownloadManager(
-                context1, DownloadUtil.getDatabaseProvider(context1), DownloadUtil.getDownloadCache(context1),
-                DownloadUtil.getDataSourceFactory(context1), Runnable::run);
+        // DownloadUtil's one manager is shared by every bind; it is used only to read the download index.
+        @OptIn(markerClass = UnstableApi.class) DownloadManager downloadManager = DownloadUtil.getDownloadManager(context1);
 
         @OptIn(markerClass = UnstableApi.class) DownloadIndex downloadIndex = downloadManager.getDownloadIndex();
 
@@ -276,7 +274,9 @@ public class AdapterEpisodes extends RecyclerView.Adapter<AdapterEpisodes.ViewHo
 
         Log.d("TAG", "onBindViewHolder: set.size() "+ set.size()+" "+ Arrays.toString(set.toArray()));
 
-        // Hide the download button for episodes that are already fully downloaded
+        // Hide the download button for episodes that are already fully downloaded. A reused row
+        // shows it again first.
+        holder.Download.setVisibility(View.VISIBLE);
         for (String s : set) {
             if(Objects.equals(s, userList2.get(position).video_link))
                     holder.Download.setVisibility(View.GONE);

@@ -117,7 +117,8 @@ public class AdaptersSearchNames extends RecyclerView.Adapter<AdaptersSearchName
                 try {
                     List<CategoryItem> filterList = new ArrayList<>();
                     for (int i = 0; i < mStringFilterList.size(); i++) {
-                        if ((mStringFilterList.get(i).name.toUpperCase(Locale.ROOT))
+                        // A title with no name matches no query.
+                        if (mStringFilterList.get(i).name != null && (mStringFilterList.get(i).name.toUpperCase(Locale.ROOT))
                                 .contains(constraint.toString().toUpperCase(Locale.ROOT))) {
                             CategoryItem firstResult =mStringFilterList.get(i);
                             filterList.add(firstResult);

@@ -23,7 +23,6 @@ import androidx.media3.common.MediaMetadata;
 import androidx.media3.exoplayer.offline.Download;
 import androidx.media3.exoplayer.offline.DownloadCursor;
 import androidx.media3.exoplayer.offline.DownloadIndex;
-import androidx.media3.exoplayer.offline.DownloadManager;
 import androidx.media3.exoplayer.offline.DownloadService;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -213,12 +212,9 @@ public class MainActivity14 extends AppCompatActivity implements AdapterDownload
         }
 
 
-        // This DownloadManager is built only to read its download index. The index is queried
-        // directly and no downloads are started here.
-        final DownloadIndex downloadIndex =
-                new DownloadManager(this
-
-                        , DownloadUtil.getDatabaseProvider(this), DownloadUtil.getDownloadCache(this), DownloadUtil.getDataSourceFactory(this), Runnable::run).getDownloadIndex();
+        // DownloadUtil's one DownloadManager is used only to read its download index. The index is
+        // queried directly and no downloads are started here.
+        final DownloadIndex downloadIndex = DownloadUtil.getDownloadManager(this).getDownloadIndex();
 
         // These two passes only log in-progress and completed downloads. A failed index read is
         // rethrown unchecked and ends onCreate.
@@ -345,7 +341,7 @@ public class MainActivity14 extends AppCompatActivity implements AdapterDownload
         // Completed, queued, failed, stopped and removing downloads are each searched in turn.
         String videoId = downloadPojo.Elink;
         final DownloadIndex downloadIndex =
-                new DownloadManager(this, DownloadUtil.getDatabaseProvider(this), DownloadUtil.getDownloadCache(this), DownloadUtil.getDataSourceFactory(this), Runnable::run).getDownloadIndex();
+                DownloadUtil.getDownloadManager(this).getDownloadIndex();
         try (DownloadCursor cursor = downloadIndex.getDownloads(Download.STATE_COMPLETED)) {
             while (cursor.moveToNext()) {
                 Download download = cursor.getDownload();
@@ -374,7 +370,7 @@ public class MainActivity14 extends AppCompatActivity implements AdapterDownload
                         // so the row is taken out of the displayed list as well.
                         downloadPojos.remove(position);
                         if (adapterDownload != null)
-                            adapterDownload.notifyItemChanged(position);
+                            adapterDownload.notifyItemRemoved(position);
                         Toast.makeText(this, "Video successfully deleted", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -405,7 +401,7 @@ public class MainActivity14 extends AppCompatActivity implements AdapterDownload
                         downloadPojos.remove(position);
                         downloadFlag = true;
                         if (adapterDownload != null)
-                            adapterDownload.notifyItemChanged(position);
+                            adapterDownload.notifyItemRemoved(position);
                         Toast.makeText(this, " Remove Video ", Toast.LENGTH_SHORT).show();
                         popUpFlag = false;
 
@@ -438,7 +434,7 @@ public class MainActivity14 extends AppCompatActivity implements AdapterDownload
                         downloadPojos.remove(position);
                         downloadFlag = true;
                         if (adapterDownload != null)
-                            adapterDownload.notifyItemChanged(position);
+                            adapterDownload.notifyItemRemoved(position);
                         Toast.makeText(this, " Remove Video ", Toast.LENGTH_SHORT).show();
                         popUpFlag = false;
 
@@ -471,7 +467,7 @@ public class MainActivity14 extends AppCompatActivity implements AdapterDownload
                         downloadPojos.remove(position);
                         downloadFlag = true;
                         if (adapterDownload != null)
-                            adapterDownload.notifyItemChanged(position);
+                            adapterDownload.notifyItemRemoved(position);
                         Toast.makeText(this, " Remove Video ", Toast.LENGTH_SHORT).show();
                         popUpFlag = false;
 
@@ -504,7 +500,7 @@ public class MainActivity14 extends AppCompatActivity implements AdapterDownload
                         downloadPojos.remove(position);
                         downloadFlag = true;
                         if (adapterDownload != null)
-                            adapterDownload.notifyItemChanged(position);
+                            adapterDownload.notifyItemRemoved(position);
                         Toast.makeText(this, " Remove Video ", Toast.LENGTH_SHORT).show();
                         popUpFlag = false;
 
@@ -522,7 +518,7 @@ public class MainActivity14 extends AppCompatActivity implements AdapterDownload
             new deleteVideo().execute(downloadPojo);
             downloadPojos.remove(position);
             if (adapterDownload != null)
-                adapterDownload.notifyItemChanged(position);
+                adapterDownload.notifyItemRemoved(position);
         }
 
 

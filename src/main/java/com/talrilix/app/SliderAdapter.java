@@ -53,6 +53,8 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderAdapter
         // url_type must be non-null; this check sits outside the try below.
         if (bannerList.get(position).url_type.equals("INTERNAL"))
         {
+            // A reused holder drops the listener of the banner it showed before.
+            viewHolder.card.setOnClickListener(null);
             try
             {
                 // Only MOVIES and SERIES internal banners get a listener. For any other

@@ -78,6 +78,8 @@ public class SliderAdapter2 extends RecyclerView.Adapter<SliderAdapter2.SliderVi
         // url_type must be non-null; this check sits outside the try below.
         if (sliderItems.get(position).url_type.equals("INTERNAL"))
         {
+            // A reused holder drops the listener of the banner it showed before.
+            holder.imageView.setOnClickListener(null);
             try
             {
                 // Only MOVIES and SERIES get a listener. Other or null content types leave the

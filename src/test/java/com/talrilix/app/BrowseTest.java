@@ -19,8 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
 import com.talrilix.app.Activity.PaymentGetwayShow;
 import com.talrilix.app.Activity.RefundPolicy;
+import com.talrilix.app.POJO2.Banner.PosterBanner;
+import com.talrilix.app.POJO2.Home.CategoryItem;
+import com.talrilix.app.utils.MyApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubserver.StandInServer;
 
@@ -113,6 +120,33 @@ public class BrowseTest {
             nav.setSelectedItemId(items[i]);
             assertEquals(tabs[i].getName(), screenOf(shadowOf(home).getNextStartedActivity()));
         }
+    }
+
+    @Test
+    public void eachBannerLoadHasEachBannerOnceAndAnotherInternalTypeOpensNothing() throws Exception {
+        MyApplication app = (MyApplication) context;
+        List<PosterBanner> first = app.test();
+        List<PosterBanner> again = app.test();
+        AppHost.idleUntil(() -> first.size() >= 3 && again.size() >= 3);
+        Thread.sleep(300);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(3, again.size());
+
+        // A holder that showed a movie banner, reused for an internal banner of another type.
+        MainActivity2 home = open(MainActivity2.class);
+        LinearLayout parent = home.findViewById(R.id.categories);
+        List<PosterBanner> banners = new ArrayList<>(Arrays.asList(again.get(0),
+                new PosterBanner("9", null, null, null, "/b.jpg", "poster", "festival", "INTERNAL", "true", "OTHER")));
+        SliderAdapter2 pager = new SliderAdapter2(banners, home.findViewById(R.id.viewPagerImageSlider), home);
+        SliderAdapter2.SliderViewHolder page = pager.createViewHolder(parent, 0);
+        pager.bindViewHolder(page, 0);
+        pager.bindViewHolder(page, 1);
+        assertNull(tap(home, page.itemView.findViewById(R.id.imageSlide)));
+        SliderAdapter slider = new SliderAdapter(home, banners);
+        SliderAdapter.SliderAdapterViewHolder card = slider.onCreateViewHolder(parent);
+        slider.onBindViewHolder(card, 0);
+        slider.onBindViewHolder(card, 1);
+        assertNull(tap(home, card.card));
     }
 
     @Test
@@ -225,6 +259,16 @@ public class BrowseTest {
         assertEquals(Movies.class.getName(), screenOf(tap(search, only.findViewById(R.id.cards))));
         box.setText("");
         row(list, 5, 0);
+    }
+
+    @Test
+    public void searchPassesOverATitleWithNoName() {
+        Gson gson = new Gson();
+        AdaptersSearchNames names = new AdaptersSearchNames(Arrays.asList(gson.fromJson("{\"slug\":\"untitled\"}", CategoryItem.class),
+                gson.fromJson("{\"name\":\"Moonlit River\"}", CategoryItem.class)), context);
+        names.getFilter().filter("moon");
+        AppHost.idleUntil(() -> names.getItemCount() == 1);
+        assertEquals(1, names.getItemCount());
     }
 
     @Test

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StandInServer;
@@ -109,6 +110,18 @@ public class DownloadTest {
         }
     }
 
+    /** Live internal threads of download managers: each manager has one until it is released. */
+    static long managerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("ExoPlayer:DownloadManager")).count();
+    }
+
+    /** Taps Remove on the row and confirms. */
+    static void remove(View row) {
+        row.findViewById(R.id.remove_video).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
     @Test
     public void closedSeriesScreenPostsNoDownloadNotifications() throws Exception {
         Robolectric.buildActivity(MainActivity6.class, new Intent(app, MainActivity6.class)
@@ -157,6 +170,10 @@ public class DownloadTest {
         assertTrue(StandInServer.requests().contains("GET /media/salt-road-e1/seg2.ts"));
         List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
         assertTrue(shown.stream().anyMatch(n -> "The Well".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT)))));
+        // Its progress notification gave way to the completed one.
+        assertTrue(shown.stream().noneMatch(n -> (n.flags & Notification.FLAG_ONGOING_EVENT) != 0
+                && "The Well".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT)))));
+        long threads = managerThreads();
         assertEquals(MainActivity14.class.getName(), BrowseTest.screenOf(shadowOf(app).getNextStartedActivity()));
         DownloadVideoInfoDao dao = DatabaseClient.getInstance(app).getAppDatabase().downloadVideoInfoDao();
         PlaybackHost.runUntil(() -> dao.getAllDownloadedVideos().size() == 1);
@@ -169,6 +186,11 @@ public class DownloadTest {
         RecyclerView episodes = again.findViewById(R.id.recyclerView_Episode);
         assertEquals(View.GONE, PlaybackHost.row(episodes, 3, 0).findViewById(R.id.img).getVisibility());
         assertEquals(View.VISIBLE, PlaybackHost.row(episodes, 3, 1).findViewById(R.id.img).getVisibility());
+        AdapterEpisodes rows = (AdapterEpisodes) episodes.getAdapter();
+        AdapterEpisodes.ViewHolder reused = rows.createViewHolder(episodes, 0);
+        rows.bindViewHolder(reused, 0);
+        rows.bindViewHolder(reused, 1);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.img).getVisibility());
 
         // J10: the list shows the saved title with its poster and time, and play/remove once complete.
         MainActivity14 downloads = Robolectric.buildActivity(MainActivity14.class).setup().get();
@@ -179,6 +201,16 @@ public class DownloadTest {
         assertTrue(row.findViewById(R.id.dimg) instanceof ImageView);
         assertEquals(View.GONE, row.findViewById(R.id.downloadingText).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.remove_video).getVisibility());
+        // A holder that showed it, reused for a title still downloading, shows the label again.
+        DownloadVideoInfo pending = new DownloadVideoInfo();
+        pending.Elink = base + "/media/salt-road-e2/master.m3u8";
+        AdapterDownload two = new AdapterDownload(Arrays.asList(saved, pending), app, downloads);
+        AdapterDownload.ViewHolder holder = two.createViewHolder(list, 0);
+        two.bindViewHolder(holder, 0);
+        two.bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.DownloadingStatus.getVisibility());
+        assertEquals(View.GONE, holder.DownloadingPlay.getVisibility());
+        assertEquals(View.GONE, holder.Remove.getVisibility());
         AdapterDownload adapter = (AdapterDownload) list.getAdapter();
         PlaybackHost.runUntil(() -> "true".equals(adapter.active));
         row.findViewById(R.id.downloadingTextPlay).performClick();
@@ -204,5 +236,32 @@ public class DownloadTest {
         runService(DownloadService.ACTION_REMOVE_DOWNLOAD);
         PlaybackHost.runUntil(() -> state(index, link) == -1);
         PlaybackHost.runUntil(() -> dao.getAllDownloadedVideos().isEmpty());
+        // The screens read the downloads through the app's one download manager.
+        assertEquals(threads, managerThreads());
+    }
+
+    @Test
+    public void memberRemovesDownloadsAndTheListKeepsTheOthers() throws Exception {
+        PlaybackHost.signIn(app, true);
+        RecyclerView episodes = saltRoad().findViewById(R.id.recyclerView_Episode);
+        for (int i = 1; i <= 3; i++) {
+            PlaybackHost.row(episodes, 3, i - 1).findViewById(R.id.img).performClick();
+            PlaybackHost.runUntil(() -> shadowOf(app).peekNextStartedService() != null);
+            runService(DownloadService.ACTION_ADD_DOWNLOAD);
+            String link = base + "/media/salt-road-e" + i + "/master.m3u8";
+            PlaybackHost.runUntil(() -> state(DownloadUtil.getDownloadManager(app).getDownloadIndex(), link) == Download.STATE_COMPLETED);
+        }
+
+        MainActivity14 downloads = Robolectric.buildActivity(MainActivity14.class).setup().get();
+        RecyclerView list = downloads.findViewById(R.id.downloadPage);
+        remove(PlaybackHost.row(list, 3, 0));
+        assertEquals("The Storm", BrowseTest.text(PlaybackHost.row(list, 2, 0), R.id.txt_downloadMovieName));
+        View last = PlaybackHost.row(list, 2, 1);
+        assertEquals("The Market", BrowseTest.text(last, R.id.txt_downloadMovieName));
+        remove(last);
+        assertEquals("The Storm", BrowseTest.text(PlaybackHost.row(list, 1, 0), R.id.txt_downloadMovieName));
+        DownloadVideoInfoDao dao = DatabaseClient.getInstance(app).getAppDatabase().downloadVideoInfoDao();
+        PlaybackHost.runUntil(() -> dao.getAllDownloadedVideos().size() == 1);
+        assertEquals("The Storm", dao.getAllDownloadedVideos().get(0).EName);
     }
 }

@@ -23,7 +23,9 @@ import com.talrilix.app.MainActivity6;
 import com.talrilix.app.R;
 import com.talrilix.app.utils.DownloadUtil;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @UnstableApi
 public class OfflineVideoDownloadService extends DownloadService {
@@ -95,6 +97,10 @@ public class OfflineVideoDownloadService extends DownloadService {
         private final DownloadNotificationHelper notificationHelper;
 
         private int nextNotificationId;
+        /**
+         * The notification id that each download, by request id, has taken.
+         */
+        private final Map<String, Integer> notificationIds = new HashMap<>();
 
         public TerminalStateNotificationHelper(
                 Context context, DownloadNotificationHelper notificationHelper, int firstNotificationId) {
@@ -136,17 +142,17 @@ public class OfflineVideoDownloadService extends DownloadService {
                 Toast.makeText(context.getApplicationContext(), "FAILED", Toast.LENGTH_SHORT).show();
 
             } else if (download.state == Download.STATE_REMOVING) {
-                // Removal reuses the failed-notification builder with the stop icon.
-                notification = notificationHelper.buildDownloadFailedNotification(context, R.drawable.exo_icon_stop, null, Util.fromUtf8Bytes(download.request.data));
+                // Removal clears the download's notification.
+                notification = null;
                 Toast.makeText(context.getApplicationContext(), "Start remove", Toast.LENGTH_SHORT).show();
 
             } else {
                 // Queued, stopped and restarting states produce no notification or toast.
                 return;
             }
-            // Each notification takes a fresh id, so terminal notifications stack rather than
-            // replace one another.
-            NotificationUtil.setNotification(context, nextNotificationId++, notification);
+            // Each download keeps the id it first took, so a resumed download updates its progress
+            // notification and its terminal one replaces it; other downloads' notifications stack.
+            NotificationUtil.setNotification(context, notificationIds.computeIfAbsent(download.request.id, id -> nextNotificationId++), notification);
 
 
 

@@ -50,11 +50,12 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Starts an asynchronous request and returns the shared static list right away, before any
-     * response arrives. Callers see banners only after onResponse has run. Each successful
-     * response appends to this list, and nothing here clears it.
+     * Starts an asynchronous request and returns a new list right away, before any response
+     * arrives; the static field then holds that list. Callers see banners only after onResponse has
+     * run. The response fills the list of its own call, so a later call does not repeat them.
      */
     public List<PosterBanner> test() {
+        List<PosterBanner> banners = posterBannerList = new ArrayList<>();
         try {
             SharedPreferences prev = getSharedPreferences("UserInfo", MODE_PRIVATE);
             // With no stored token, the header becomes "Bearer " with nothing after it.
@@ -73,7 +74,7 @@ public class MyApplication extends Application {
                     // Retrofit leaves the body null for non-2xx responses, so those add nothing.
                     if (response.body() != null) {
 
-                        posterBannerList.addAll(response.body().result.poster_banner);
+                        banners.addAll(response.body().result.poster_banner);
                         Log.d("TAG", "onResponseBanner  : " + response.body().result.poster_banner);
                     }
 
