@@ -153,7 +153,6 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
     public static final int MIN_BUFFER_DURATION = 2000;
 
 
-    private boolean isorientionchange;
 
 
     @Override

@@ -185,7 +185,7 @@ public class BrowseTest {
         for (int i = 0; i < 2; i++) {
             Movies page = open(Movies.class, "content", "{\"name\":\"Moonlit River\"}");
             AppHost.idleUntil(() -> text(page, R.id.txt_seriesName).equals("Moonlit River"));
-            managers[i] = Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("ExoPlayer:DownloadManager")).count();
+            managers[i] = DownloadTest.managerThreads();
         }
         assertEquals(managers[0], managers[1]);
         open(Movies.class, "content", "{\"name\":\"No Such Title\"}");
