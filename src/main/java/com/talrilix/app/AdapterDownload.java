@@ -198,7 +198,7 @@ public class AdapterDownload extends RecyclerView.Adapter<AdapterDownload.ViewHo
             headers.put("User-Agent", "Thunder Client (https://www.thunderclient.com)");
             headers.put("Authorization", "Token " + token_value);
 
-            Call<Root> call = Webservice3.getClient3().GetUSerInfo(headers);
+            Call<Root> call = Webservice3.getClient3().GetUserInfo(headers);
             call.enqueue(new Callback<Root>() {
                 @Override
                 public void onResponse(Call<Root> call, Response<Root> response) {

@@ -104,7 +104,7 @@ public class AdapterEpisodes extends RecyclerView.Adapter<AdapterEpisodes.ViewHo
 
         // These are read from the current SeriesPage instance at bind time, so that instance must
         // exist while this adapter binds rows.
-        String mem = SeriesPage.getActivityInstance().getMm();
+        String mem = SeriesPage.getActivityInstance().getSeriesName();
         String ageRate = SeriesPage.getActivityInstance().getAgeRate();
         String extraInfo = SeriesPage.getActivityInstance().getExtraInfo();
 
@@ -123,7 +123,7 @@ public class AdapterEpisodes extends RecyclerView.Adapter<AdapterEpisodes.ViewHo
                     }
                     // This call is asynchronous. `active` is set only when a response with a body
                     // arrives, so a tap before that sees null and is treated as no membership.
-                    Webservice3.getClient3().GetUSerInfo(map)
+                    Webservice3.getClient3().GetUserInfo(map)
                             .enqueue(new Callback<Root>() {
                                 @Override
                                 public void onResponse(Call<com.talrilix.app.POJO2.GetUserInfo.Root> call, Response<com.talrilix.app.POJO2.GetUserInfo.Root> response) {

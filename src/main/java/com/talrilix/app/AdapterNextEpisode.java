@@ -75,15 +75,15 @@ public class AdapterNextEpisode extends RecyclerView.Adapter<AdapterNextEpisode.
 
         // Both values come from the current SeriesPage instance when the row is bound, not when it
         // is tapped.
-        String mm = SeriesPage.getActivityInstance().getData();
-        String mem =SeriesPage.getActivityInstance().getMm();
+        String mm = SeriesPage.getActivityInstance().getActiveMembership();
+        String mem =SeriesPage.getActivityInstance().getSeriesName();
         Log.d("TAG", "namesssss: "+mm+" mem "+ mem);
 
         EpisodesSet temp = episodes1.get(position);
 
         holder.vs.setOnClickListener(v -> {
             Intent intent;
-            // Only "true" from getData() allows playback. Any other value, including null, opens
+            // Only "true" from getActiveMembership() allows playback. Any other value, including null, opens
             // Subscribeplans.
             if (Objects.equals(mm, "true")) {
                 ((MainPlayerActivity)context1).finish();

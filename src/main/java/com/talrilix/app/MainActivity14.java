@@ -182,7 +182,7 @@ public class MainActivity14 extends AppCompatActivity implements AdapterDownload
             }
         });
         try {
-            Webservice3.getClient3().GetUSerInfo(map).enqueue(new Callback<Root>() {
+            Webservice3.getClient3().GetUserInfo(map).enqueue(new Callback<Root>() {
                 @Override
                 public void onResponse(Call<Root> call, Response<Root> response) {
                     // A null body, such as on an HTTP error, leaves the current text unchanged.

@@ -58,7 +58,7 @@ public class MainActivity2 extends AppCompatActivity {
         categories = findViewById(R.id.categories);
         bottomNavigation(this, R.id.home);
 
-        List<PosterBanner> posterBanners = ((MyApplication) getApplication()).test();
+        List<PosterBanner> posterBanners = ((MyApplication) getApplication()).loadBanners();
         sliderAdapter2 = new SliderAdapter2(posterBanners, viewPager2, MainActivity2.this);
         viewPager2.setAdapter(sliderAdapter2);
         viewPager2.setPageTransformer(new FadeOutPageTransformer());

@@ -86,7 +86,7 @@ public class MainActivity4 extends AppCompatActivity {
         Email.setText(sharedPreferences.getString("email", ""));
         Phone.setText(sharedPreferences.getString("phone", ""));
         try {
-            Webservice3.getClient3().GetUSerInfo(header).enqueue(new Callback<Root>() {
+            Webservice3.getClient3().GetUserInfo(header).enqueue(new Callback<Root>() {
                 @Override
                 public void onResponse(Call<Root> call, Response<Root> response) {
                     if (response.body() == null) {
@@ -105,7 +105,7 @@ public class MainActivity4 extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<Root> call, Throwable t) {
-                    Log.d("TAG", "GetUSerInfo onFailure: " + t.getLocalizedMessage());
+                    Log.d("TAG", "GetUserInfo onFailure: " + t.getLocalizedMessage());
                 }
             });
         } catch (Exception | Error e) {

@@ -144,7 +144,7 @@ public class MainActivity6 extends AppCompatActivity implements AdapterEpisodes.
         // Nothing orders this call against GetSeries or against user clicks. Until it answers,
         // active stays "" and Phone stays null, and both are read later by the play button and the
         // log after the series loads. A null body shows a toast and leaves both unchanged.
-        Webservice3.getClient3().GetUSerInfo(map).enqueue(new Callback<Root>() {
+        Webservice3.getClient3().GetUserInfo(map).enqueue(new Callback<Root>() {
             @Override
             public void onResponse(Call<Root> call, Response<Root> response) {
                 if (response.body() == null) {
@@ -714,13 +714,13 @@ public class MainActivity6 extends AppCompatActivity implements AdapterEpisodes.
     /**
      * Returns "" until the user info response sets it; the gate compares it with "true".
      */
-    public String getData() {
+    public String getActiveMembership() {
         return active;
     }
     /**
      * Returns null until the series response arrives.
      */
-    public String getMm() {
+    public String getSeriesName() {
         return seriesName;
     }
 

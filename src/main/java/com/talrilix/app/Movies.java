@@ -127,7 +127,7 @@ public class Movies extends AppCompatActivity {
             header.put("Authorization", "Token " + token);
         }
         try {
-            Webservice3.getClient3().GetUSerInfo(header).enqueue(new Callback<Root>() {
+            Webservice3.getClient3().GetUserInfo(header).enqueue(new Callback<Root>() {
                 @Override
                 public void onResponse(Call<Root> call, Response<Root> response) {
                     if (response.body() != null) {

@@ -139,7 +139,7 @@ public class SeriesPage extends AppCompatActivity implements AdapterEpisodes.Ada
         try {
             // Asynchronous: active and Phone stay "" until this response arrives. A play or
             // download tap before then sees active as "" and is sent to the subscription plans.
-            Webservice3.getClient3().GetUSerInfo(header).enqueue(new Callback<Root>() {
+            Webservice3.getClient3().GetUserInfo(header).enqueue(new Callback<Root>() {
                 @Override
                 public void onResponse(Call<Root> call, Response<Root> response) {
 
@@ -713,7 +713,7 @@ public class SeriesPage extends AppCompatActivity implements AdapterEpisodes.Ada
      * Returns the raw membership string from the user info response: "true" for a member, ""
      * before the response arrives or when it failed.
      */
-    public String getData() {
+    public String getActiveMembership() {
         return active;
     }
 
@@ -728,7 +728,7 @@ public class SeriesPage extends AppCompatActivity implements AdapterEpisodes.Ada
      * Returns the series name from the series response, "" until it arrives. It may differ from
      * the name used to build the request slug.
      */
-    public String getMm() {
+    public String getSeriesName() {
         return mem;
     }
 

@@ -125,8 +125,8 @@ public class BrowseTest {
     @Test
     public void eachBannerLoadHasEachBannerOnceAndAnotherInternalTypeOpensNothing() throws Exception {
         MyApplication app = (MyApplication) context;
-        List<PosterBanner> first = app.test();
-        List<PosterBanner> again = app.test();
+        List<PosterBanner> first = app.loadBanners();
+        List<PosterBanner> again = app.loadBanners();
         AppHost.idleUntil(() -> first.size() >= 3 && again.size() >= 3);
         Thread.sleep(300);
         shadowOf(getMainLooper()).idle();

@@ -75,7 +75,7 @@ public class DownloadTest {
     SeriesPage saltRoad() throws InterruptedException {
         SeriesPage page = Robolectric.buildActivity(SeriesPage.class,
                 new Intent(app, SeriesPage.class).putExtra("content", "{\"name\":\"Salt Road\"}")).setup().get();
-        PlaybackHost.runUntil(() -> !page.getData().isEmpty());
+        PlaybackHost.runUntil(() -> !page.getActiveMembership().isEmpty());
         return page;
     }
 

@@ -114,12 +114,12 @@ public class MenuTest {
         assertEquals(SetPassWord.class.getName(), opened(menu, R.id.switch_parental));
         AppHost.idleUntil(() -> {
             try {
-                return api.GetUSerInfo(auth).execute().body().result.parental_control;
+                return api.GetUserInfo(auth).execute().body().result.parental_control;
             } catch (Exception e) {
                 return false;
             }
         });
-        assertTrue(api.GetUSerInfo(auth).execute().body().result.parental_control);
+        assertTrue(api.GetUserInfo(auth).execute().body().result.parental_control);
 
         com.talrilix.app.POJO2.Upi.Root order = api.PostUpi(auth, new com.talrilix.app.POJO2.GetwayPost.Root("1", "upi")).execute().body();
         StandInServer.payments = (orderId, body) -> orderId.equals(order.result.transactionId);

@@ -87,7 +87,7 @@ public class PaymentsTest {
     }
 
     String membership() throws Exception {
-        return Webservice3.getClient3().GetUSerInfo(Map.of("Authorization", "Token " + token)).execute().body().result.has_active_membership;
+        return Webservice3.getClient3().GetUserInfo(Map.of("Authorization", "Token " + token)).execute().body().result.has_active_membership;
     }
 
     <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -77,7 +77,7 @@ public class PlayerTest {
         SeriesPage page = Robolectric.buildActivity(SeriesPage.class,
                 new Intent(context, SeriesPage.class).putExtra("content", "{\"name\":\"Salt Road\"}")).setup().get();
         View second = PlaybackHost.row(page.findViewById(R.id.recyclerView_Episode), 3, 1);
-        PlaybackHost.runUntil(() -> "true".equals(page.getData()));
+        PlaybackHost.runUntil(() -> "true".equals(page.getActiveMembership()));
         Intent play = BrowseTest.tap(page, second.findViewById(R.id.video1));
         assertEquals(base + "/media/salt-road-e2/master.m3u8", play.getStringExtra("link"));
 

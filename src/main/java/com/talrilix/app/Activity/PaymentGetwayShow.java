@@ -97,7 +97,7 @@ public class PaymentGetwayShow extends AppCompatActivity {
         headers.put("Accept", "*/*");
         headers.put("User-Agent", "Thunder Client (https://www.thunderclient.com)");
         headers.put("Authorization", "Token " + token);
-        Call<Root> call = Webservice3.getClient3().GetUSerInfo(headers);
+        Call<Root> call = Webservice3.getClient3().GetUserInfo(headers);
         call.enqueue(new Callback<Root>() {
             @Override
             public void onResponse(@NonNull Call<Root> call, @NonNull Response<Root> response) {

@@ -20,7 +20,7 @@ public interface DownloadVideoInfoDao {
      * empty.
      */
     @Query("SELECT * FROM downloadvideoinfo")
-    DownloadVideoInfo getUser();
+    DownloadVideoInfo getFirstDownloadedVideo();
 
     @Query("DELETE FROM downloadvideoinfo")
     void deleteAll();
@@ -38,5 +38,5 @@ public interface DownloadVideoInfoDao {
     void deleteItem(DownloadVideoInfo user);
 
     @Update
-    public void updateUser(DownloadVideoInfo user);
+    public void updateDownloadVideoInfo(DownloadVideoInfo user);
 }

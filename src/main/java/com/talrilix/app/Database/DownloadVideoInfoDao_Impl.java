@@ -172,7 +172,7 @@ public final class DownloadVideoInfoDao_Impl implements DownloadVideoInfoDao {
   }
 
   @Override
-  public void updateUser(final DownloadVideoInfo user) {
+  public void updateDownloadVideoInfo(final DownloadVideoInfo user) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -200,7 +200,7 @@ public final class DownloadVideoInfoDao_Impl implements DownloadVideoInfoDao {
   }
 
   @Override
-  public DownloadVideoInfo getUser() {
+  public DownloadVideoInfo getFirstDownloadedVideo() {
     final String _sql = "SELECT * FROM downloadvideoinfo";
     // The query has no arguments, so zero bind slots are acquired.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

@@ -26,13 +26,13 @@ import retrofit2.http.Query;
 
 /**
  * Builds and holds the Retrofit service used for every call declared in WebServiceInterface. The
- * two factories below do not share configuration: getClient3 and getetrofitInistance produce
+ * two factories below do not share configuration: getClient3 and getRetrofitInstance produce
  * clients with different timeouts and different Gson settings.
  */
 public class Webservice3 {
 
     /**
-     * Only getetrofitInistance writes this field; getClient3 neither reads nor sets it.
+     * Only getRetrofitInstance writes this field; getClient3 neither reads nor sets it.
      */
     private static Retrofit retrofit;
     /**
@@ -98,7 +98,7 @@ public class Webservice3 {
      * through getClient3 only because of lenient mode or the date format can fail here. It returns
      * the Retrofit itself, so callers create their own service interface from it.
      */
-    static Retrofit getetrofitInistance() {
+    static Retrofit getRetrofitInstance() {
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
@@ -288,7 +288,7 @@ public class Webservice3 {
 
         // Get User Data
         @GET("/api/users/get_user_info/")
-        Call<com.talrilix.app.POJO2.GetUserInfo.Root> GetUSerInfo(@HeaderMap Map<String, String> headers);
+        Call<com.talrilix.app.POJO2.GetUserInfo.Root> GetUserInfo(@HeaderMap Map<String, String> headers);
 
         // Privacy policy
         @GET("/api/settings/privacy_policy/")

@@ -54,7 +54,7 @@ public class MyApplication extends Application {
      * arrives; the static field then holds that list. Callers see banners only after onResponse has
      * run. The response fills the list of its own call, so a later call does not repeat them.
      */
-    public List<PosterBanner> test() {
+    public List<PosterBanner> loadBanners() {
         List<PosterBanner> banners = posterBannerList = new ArrayList<>();
         try {
             SharedPreferences prev = getSharedPreferences("UserInfo", MODE_PRIVATE);

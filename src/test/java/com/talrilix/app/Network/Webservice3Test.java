@@ -63,10 +63,10 @@ public class Webservice3Test {
         com.talrilix.app.POJO2.UserInfo.Root user = api.PostVerifyOtp(new com.talrilix.app.POJO2.SetOtp.Root(code(), phone, "+91", "mobile")).execute().body();
         assertEquals("true", user.result.phone_verified);
         Map<String, String> auth = Map.of("Authorization", "Bearer " + user.result.token);
-        com.talrilix.app.POJO2.GetUserInfo.Root info = api.GetUSerInfo(auth).execute().body();
+        com.talrilix.app.POJO2.GetUserInfo.Root info = api.GetUserInfo(auth).execute().body();
         assertEquals(phone, info.result.phone);
         assertEquals("false", info.result.has_active_membership);
-        assertNull(api.GetUSerInfo(Map.of("Authorization", "Bearer not-a-token")).execute().body());
+        assertNull(api.GetUserInfo(Map.of("Authorization", "Bearer not-a-token")).execute().body());
 
         com.talrilix.app.POJO2.Home.Root home = api.GetHome(auth).execute().body();
         assertFalse(home.result.categories.get(0).data.isEmpty());
@@ -87,7 +87,7 @@ public class Webservice3Test {
         assertNotNull(api.PostLogin(new com.talrilix.app.POJO2.Login.Root(phone, "+91", code())).execute().body());
 
         assertNotNull(api.PostDeleteMyAccount(auth).execute().body());
-        assertNull(api.GetUSerInfo(auth).execute().body());
+        assertNull(api.GetUserInfo(auth).execute().body());
         assertNull(api.PostSendOtp(new com.talrilix.app.POJO2.GetOtp.Root(phone, "+91")).execute().body());
     }
 
@@ -99,11 +99,11 @@ public class Webservice3Test {
                 order.result.TransactionRefId, order.result.Amount, "SUCCESS");
 
         assertNull(api.PostUpiDataResponseOnSuccess(auth, paid).execute().body());
-        assertEquals("false", api.GetUSerInfo(auth).execute().body().result.has_active_membership);
+        assertEquals("false", api.GetUserInfo(auth).execute().body().result.has_active_membership);
 
         StandInServer.payments = (orderId, body) -> orderId.equals(order.result.transactionId);
         assertNotNull(api.PostUpiDataResponseOnSuccess(auth, paid).execute().body());
-        com.talrilix.app.POJO2.GetUserInfo.Root info = api.GetUSerInfo(auth).execute().body();
+        com.talrilix.app.POJO2.GetUserInfo.Root info = api.GetUserInfo(auth).execute().body();
         assertEquals("true", info.result.has_active_membership);
         assertEquals("Monthly", info.result.membership_info.membership__name);
     }

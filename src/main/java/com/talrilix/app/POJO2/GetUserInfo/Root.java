@@ -1,7 +1,7 @@
 package com.talrilix.app.POJO2.GetUserInfo;
 
 /**
- * Reply of GetUSerInfo: the signed-in user's profile under result.
+ * Reply of GetUserInfo: the signed-in user's profile under result.
  */
 public class Root {
     public Result result;
