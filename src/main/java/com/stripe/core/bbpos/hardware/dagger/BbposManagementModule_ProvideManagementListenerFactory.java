@@ -31,7 +31,7 @@ public final class BbposManagementModule_ProvideManagementListenerFactory implem
         this.discoveryFilterProvider = discoveryFilterProvider;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public DeviceListenerWrapper get() {
         // Every get() call asks all five providers again and calls the module again. This class
         // caches nothing.
@@ -51,10 +51,8 @@ public final class BbposManagementModule_ProvideManagementListenerFactory implem
      * method.
      */
     public static DeviceListenerWrapper provideManagementListener(ReaderStatusListener readerStatusListener, ConfigurationListener configurationListener, SignedDataListener signedDataListener, BbposReaderInfoFactory bbposReaderInfoFactory, BbposBluetoothDiscoveryFilter bbposBluetoothDiscoveryFilter) {
-        DeviceListenerWrapper provideManagementListener = BbposManagementModule.INSTANCE.provideManagementListener(readerStatusListener, configurationListener, signedDataListener, bbposReaderInfoFactory, bbposBluetoothDiscoveryFilter);
         // Throws NullPointerException if the module method returns null, so callers never receive
         // null from this factory.
-        Preconditions.checkNotNullFromProvides(provideManagementListener);
-        return provideManagementListener;
+        return Preconditions.checkNotNullFromProvides(BbposManagementModule.INSTANCE.provideManagementListener(readerStatusListener, configurationListener, signedDataListener, bbposReaderInfoFactory, bbposBluetoothDiscoveryFilter));
     }
 }

@@ -49,7 +49,7 @@ public final class BbposPCListenerProviderModule_ProvideBbposPaymentCollectionLi
         this.connectedReaderProvider = connectedReaderProvider;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public BbposPaymentCollectionListener get() {
         // The two event receivers are wrapped in DoubleCheck.lazy. Neither is created until the
         // listener first calls Lazy.get(), and then each is reused by that Lazy. A new Lazy is
@@ -68,10 +68,8 @@ public final class BbposPCListenerProviderModule_ProvideBbposPaymentCollectionLi
      * a plain instance changes when that dependency is created.
      */
     public static BbposPaymentCollectionListener provideBbposPaymentCollectionListener(Lazy<PaymentEventReceiver> paymentEventReceiver, Lazy<ManualEntryEventReceiver> manualEntryEventReceiver, ConfigurationListener configurationListener, ReaderStatusListener readerStatusListener, HealthLoggerBuilder healthLoggerBuilder, BbposReaderInfoFactory bbposReaderInfoFactory, BbposBluetoothDiscoveryFilter bbposBluetoothDiscoveryFilter, CardRemovalChecker cardRemovalChecker, Provider<Reader> connectedReaderProvider) {
-        BbposPaymentCollectionListener provideBbposPaymentCollectionListener = BbposPCListenerProviderModule.INSTANCE.provideBbposPaymentCollectionListener(paymentEventReceiver, manualEntryEventReceiver, configurationListener, readerStatusListener, healthLoggerBuilder, bbposReaderInfoFactory, bbposBluetoothDiscoveryFilter, cardRemovalChecker, connectedReaderProvider);
         // Throws NullPointerException if the module returns null, so the listener handed out is
         // never null.
-        Preconditions.checkNotNullFromProvides(provideBbposPaymentCollectionListener);
-        return provideBbposPaymentCollectionListener;
+        return Preconditions.checkNotNullFromProvides(BbposPCListenerProviderModule.INSTANCE.provideBbposPaymentCollectionListener(paymentEventReceiver, manualEntryEventReceiver, configurationListener, readerStatusListener, healthLoggerBuilder, bbposReaderInfoFactory, bbposBluetoothDiscoveryFilter, cardRemovalChecker, connectedReaderProvider));
     }
 }

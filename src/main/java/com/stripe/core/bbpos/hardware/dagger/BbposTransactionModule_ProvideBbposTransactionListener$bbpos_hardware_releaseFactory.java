@@ -46,7 +46,7 @@ public final class BbposTransactionModule_ProvideBbposTransactionListener$bbpos_
         this.discoveryFilterProvider = discoveryFilterProvider;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public BbposTransactionListener get() {
         // The reader controller is wrapped in DoubleCheck.lazy, so it is created only on the
         // listener's first Lazy.get() and is then reused. connectedReaderProvider is handed over
@@ -64,10 +64,8 @@ public final class BbposTransactionModule_ProvideBbposTransactionListener$bbpos_
      * parameters must stay as they are to keep the deferred lookups.
      */
     public static BbposTransactionListener provideBbposTransactionListener$bbpos_hardware_release(Lazy<BbposReaderController> readerController, MagstripeTransactionListener magstripeTransactionListener, CombinedKernelInterface combinedKernelInterface, ConfigurationListener configurationListener, ReaderStatusListener readerStatusListener, Provider<Reader> connectedReaderProvider, BbposReaderInfoFactory bbposReaderInfoFactory, BbposBluetoothDiscoveryFilter bbposBluetoothDiscoveryFilter) {
-        BbposTransactionListener provideBbposTransactionListener$bbpos_hardware_release = BbposTransactionModule.INSTANCE.provideBbposTransactionListener$bbpos_hardware_release(readerController, magstripeTransactionListener, combinedKernelInterface, configurationListener, readerStatusListener, connectedReaderProvider, bbposReaderInfoFactory, bbposBluetoothDiscoveryFilter);
         // Throws NullPointerException if the module returns null, so callers never get a null
         // listener.
-        Preconditions.checkNotNullFromProvides(provideBbposTransactionListener$bbpos_hardware_release);
-        return provideBbposTransactionListener$bbpos_hardware_release;
+        return Preconditions.checkNotNullFromProvides(BbposTransactionModule.INSTANCE.provideBbposTransactionListener$bbpos_hardware_release(readerController, magstripeTransactionListener, combinedKernelInterface, configurationListener, readerStatusListener, connectedReaderProvider, bbposReaderInfoFactory, bbposBluetoothDiscoveryFilter));
     }
 }
