@@ -51,7 +51,7 @@ import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 
-/** J19: the Stripe Terminal Dagger factories build their components from their providers. */
+/** The Stripe Terminal Dagger factories build their components from their providers. */
 public class TerminalFactoriesTest {
 
   private static final Class<?>[] FACTORIES = {Terminal_Factory.class,

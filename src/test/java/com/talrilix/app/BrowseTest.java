@@ -42,7 +42,7 @@ import java.util.List;
 
 import stubserver.StandInServer;
 
-/** J4, J5, J6, J8, J11, J12, J13, J15: browsing the stand-in server's catalogue as a guest or user. */
+/** Browsing the stand-in server's catalogue as a guest or user. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
     Context context;

@@ -52,7 +52,7 @@ import java.util.List;
 
 import stubserver.StandInServer;
 
-/** J9 download for offline from an episode row, and J10 the downloads list: play offline, remove. */
+/** Download for offline from an episode row, and the downloads list: play offline, remove. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     Application app;
@@ -155,7 +155,7 @@ public class DownloadTest {
         MainActivity14 none = Robolectric.buildActivity(MainActivity14.class).setup().get();
         assertEquals(View.VISIBLE, message(none, "You have no downloads ,\nPlease download the video to watch offline").getVisibility());
 
-        // J9: the download icon hands the request to the download service, which fetches the stream.
+        // The download icon hands the request to the download service, which fetches the stream.
         SeriesPage page = saltRoad();
         View first = PlaybackHost.row(page.findViewById(R.id.recyclerView_Episode), 3, 0);
         first.findViewById(R.id.img).performClick();
@@ -192,7 +192,7 @@ public class DownloadTest {
         rows.bindViewHolder(reused, 1);
         assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.img).getVisibility());
 
-        // J10: the list shows the saved title with its poster and time, and play/remove once complete.
+        // The list shows the saved title with its poster and time, and play/remove once complete.
         MainActivity14 downloads = Robolectric.buildActivity(MainActivity14.class).setup().get();
         RecyclerView list = downloads.findViewById(R.id.downloadPage);
         View row = PlaybackHost.row(list, 1, 0);

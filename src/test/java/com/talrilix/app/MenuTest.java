@@ -36,7 +36,7 @@ import java.util.Random;
 
 import stubserver.StandInServer;
 
-/** J14: the menu tab, signed in and as a guest, against the stand-in server. */
+/** The menu tab, signed in and as a guest, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     Context context;

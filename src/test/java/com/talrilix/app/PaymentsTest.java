@@ -55,7 +55,7 @@ import java.util.Random;
 import cardpayment.CardPayment;
 import stubserver.StandInServer;
 
-/** J17: paying for a plan or a rental through each gateway; unpaid unless a test makes the billing side pay. */
+/** Paying for a plan or a rental through each gateway; unpaid unless a test makes the billing side pay. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsTest {
     Context context;

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.List;
 
-/** J16: the server's plans, their cards, the policy links, and Buy opening the payment screen with the plan. */
+/** The server's plans, their cards, the policy links, and Buy opening the payment screen with the plan. */
 @RunWith(RobolectricTestRunner.class)
 public class PlansTest {
 

@@ -42,7 +42,7 @@ import java.util.Map;
 
 import stubserver.StandInServer;
 
-/** J7: the player, opened by a member from a series episode, streaming the stand-in server's HLS. */
+/** The player, opened by a member from a series episode, streaming the stand-in server's HLS. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     Context context;

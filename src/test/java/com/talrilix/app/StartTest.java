@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the launcher shows the landing, or goes on to home (through the keypad when a PIN is set). */
+/** The launcher shows the landing, or goes on to home (through the keypad when a PIN is set). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     Context context;

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: sign in with a phone and the code sent to it; "forgot PIN" signs in again and drops the PIN. */
+/** Sign in with a phone and the code sent to it; "forgot PIN" signs in again and drops the PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPageTest {
     Context context;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** J14's parental PIN: setting it on SetPassWord, asking for it on KeyBoard, switching it off. */
+/** The menu's parental PIN: setting it on SetPassWord, asking for it on KeyBoard, switching it off. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentalPinTest {
     static final int[] KEYS = {R.id.text0, R.id.text1, R.id.text2, R.id.text3, R.id.text4,

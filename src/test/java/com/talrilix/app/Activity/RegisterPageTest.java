@@ -43,7 +43,7 @@ import java.util.Map;
 
 import stubserver.StandInServer;
 
-/** J2: register, then verify the code from the popup or from the SMS consent prompt. */
+/** Register, then verify the code from the popup or from the SMS consent prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterPageTest {
     Register_Page page;

@@ -19,7 +19,7 @@ import java.util.Random;
 
 import stubserver.StandInServer;
 
-/** J18: the API client against the stand-in server. */
+/** The API client against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class Webservice3Test {
 
