@@ -144,8 +144,8 @@ public class AdapterPlans extends  RecyclerView.Adapter<AdapterPlans.View_Holder
                  }else {
                     list.clear();
                     for (int i=0;i<response.body().result.size();i++){
-                        String s1=response.body().result.get(i).field;
-                        list.add(s1);
+                        String field=response.body().result.get(i).field;
+                        list.add(field);
                     }
                 }
 
@@ -160,7 +160,7 @@ public class AdapterPlans extends  RecyclerView.Adapter<AdapterPlans.View_Holder
 
          // Taken here so the click sends the plan bound at this time, serialised to JSON for the
          // payment screen.
-         Plan temp=membershipPlans.get(position);
+         Plan plan=membershipPlans.get(position);
         try {
 
             holder.buy.setOnClickListener(new View.OnClickListener() {
@@ -169,7 +169,7 @@ public class AdapterPlans extends  RecyclerView.Adapter<AdapterPlans.View_Holder
                     // "WebList" and "planInfo" are the extra keys the payment screen reads.
                     // Renaming either breaks the hand-off.
                     in.putStringArrayListExtra("WebList",list);
-                    in.putExtra("planInfo", new Gson().toJson(temp));
+                    in.putExtra("planInfo", new Gson().toJson(plan));
                     context.startActivity(in);
                 }
             });

@@ -241,11 +241,11 @@ public class KeyBoard extends AppCompatActivity {
                 EdtPin4.setText("*");
                 pin = pin.append(number);
                 // Verification runs only here, once the fourth digit is stored.
-                verifympin();
+                verifyMpin();
             }
         }
 
-        private void verifympin() {
+        private void verifyMpin() {
             // The entered pin is four characters here, so a missing stored pin never matches.
             SharedPreferences sharedPreferences = getSharedPreferences("PassWord", Context.MODE_PRIVATE);
             sharePin = sharedPreferences.getString("reMpn", "");
@@ -253,9 +253,9 @@ public class KeyBoard extends AppCompatActivity {
                 String resetString = getIntent().getStringExtra("setPassFlage");
                 // Objects.equals tolerates a missing extra, which counts as not "true".
                 if (Objects.equals(resetString, "true")) {
-                    // Mode 0 is MODE_PRIVATE, so this is the same file. clear() drops every key in
+                    // This is the same file. clear() drops every key in
                     // it, including the stored pin.
-                    SharedPreferences settings = getSharedPreferences("PassWord", 0);
+                    SharedPreferences settings = getSharedPreferences("PassWord", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.clear();
                     editor.apply();

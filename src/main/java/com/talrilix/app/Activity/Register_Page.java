@@ -60,7 +60,7 @@ import retrofit2.Callback;
 public class Register_Page extends AppCompatActivity {
 
     EditText Username, Email ,Phone;
-    CheckBox Checkbox_cheese1, Checkbox_cheese2 ;
+    CheckBox termsCheckbox, Checkbox_cheese2 ;
     TextView Term, Submit, Login;
     CountryCodePicker CountryCodePicker;
     ImageView close;
@@ -74,7 +74,7 @@ public class Register_Page extends AppCompatActivity {
      */
     String uPhone;
     String uCountry;
-    Class<Login_page> Name =Login_page.class;
+    Class<Login_page> loginPageClass =Login_page.class;
     /**
      * This request code must match between startActivityForResult in registerBroadcastReceiver and
      * the check in onActivityResult. Otherwise the consent result is ignored.
@@ -114,14 +114,14 @@ public class Register_Page extends AppCompatActivity {
             // views and listeners below.
             e.printStackTrace();
         }
-        Username = (EditText) findViewById(R.id.edit_name);
-        Email = (EditText) findViewById(R.id.edit_email);
-        Phone = (EditText) findViewById(R.id.edit_message);
-        Submit = (TextView) findViewById(R.id.txt_call);
-        Checkbox_cheese1 = (CheckBox) findViewById(R.id.checkbox22);
-        CountryCodePicker = (CountryCodePicker) findViewById(R.id.countryCode_picker);
-        Term = (TextView) findViewById(R.id.terms);
-       close=(ImageView) findViewById(R.id.img_close);
+        Username = findViewById(R.id.edit_name);
+        Email = findViewById(R.id.edit_email);
+        Phone = findViewById(R.id.edit_message);
+        Submit = findViewById(R.id.txt_call);
+        termsCheckbox = findViewById(R.id.checkbox22);
+        CountryCodePicker = findViewById(R.id.countryCode_picker);
+        Term = findViewById(R.id.terms);
+       close=findViewById(R.id.img_close);
         // The consent request starts here, once per creation. The receiver that passes the consent
         // prompt on is registered later in onStart, which always runs after onCreate.
         startSmartUserConsent();
@@ -147,7 +147,7 @@ public class Register_Page extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     // CheckBox Click And UnClick
-                    String checkbox1 = checkbox_clicked(Checkbox_cheese1);
+                    String checkbox1 = checkbox_clicked(termsCheckbox);
 
                     // Checks run in this order and stop at the first empty field, so only one
                     // error is shown per tap.
@@ -158,7 +158,7 @@ public class Register_Page extends AppCompatActivity {
                     } else if (TextUtils.isEmpty(Phone.getText())) {
                         Phone.setError("Phone is required");
                     } else if (Objects.equals(checkbox1, "false")) {
-                        Checkbox_cheese1.setError("Check is required");
+                        termsCheckbox.setError("Check is required");
                     } else {
 
                         String userName = Username.getText().toString();
@@ -223,13 +223,13 @@ public class Register_Page extends AppCompatActivity {
     }
 
     /**
-     * The View argument is not used; this always reads Checkbox_cheese1. It returns a string
+     * The View argument is not used; this always reads termsCheckbox. It returns a string
      * because the value is sent as text in the request.
      */
     public String checkbox_clicked(View v) {
 
 
-        if (Checkbox_cheese1.isChecked())
+        if (termsCheckbox.isChecked())
             return "true";
 
 
@@ -257,12 +257,12 @@ public class Register_Page extends AppCompatActivity {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(Register_Page.this);
             View view1= getLayoutInflater().inflate(R.layout.otpverificationpopup,null);
 
-            final EditText number1 =(EditText) view1.findViewById(R.id.editTextNumber1);
-            final EditText number2 =(EditText) view1.findViewById(R.id.editTextNumber2);
-            final EditText number3 =(EditText) view1.findViewById(R.id.editTextNumber3);
-            final EditText number4 =(EditText) view1.findViewById(R.id.editTextNumber4);
-            final EditText number5 =(EditText) view1.findViewById(R.id.editTextNumber5);
-            final EditText number6 =(EditText) view1.findViewById(R.id.editTextNumber6);
+            final EditText number1 = view1.findViewById(R.id.editTextNumber1);
+            final EditText number2 = view1.findViewById(R.id.editTextNumber2);
+            final EditText number3 = view1.findViewById(R.id.editTextNumber3);
+            final EditText number4 = view1.findViewById(R.id.editTextNumber4);
+            final EditText number5 = view1.findViewById(R.id.editTextNumber5);
+            final EditText number6 = view1.findViewById(R.id.editTextNumber6);
 
             // Typing starts in the first box.
             number1.requestFocus();
@@ -408,8 +408,8 @@ public class Register_Page extends AppCompatActivity {
                 }
             });
 
-            final Button submit=(Button) view1.findViewById(R.id.submit_area);
-            Button ReSend=(Button) view1.findViewById(R.id.ReSend);
+            final Button submit=view1.findViewById(R.id.submit_area);
+            Button resend=view1.findViewById(R.id.ReSend);
 
             builder.setView(view1);
             final androidx.appcompat.app.AlertDialog dialog = builder.create();
@@ -429,21 +429,21 @@ public class Register_Page extends AppCompatActivity {
             submit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String full_otp = number1.getText().toString();
-                    String full_otp2 = number2.getText().toString();
-                    String full_otp3 = number3.getText().toString();
-                    String full_otp4 = number4.getText().toString();
-                    String full_otp5 = number5.getText().toString();
-                    String full_otp6 = number6.getText().toString();
+                    String digit1 = number1.getText().toString();
+                    String digit2 = number2.getText().toString();
+                    String digit3 = number3.getText().toString();
+                    String digit4 = number4.getText().toString();
+                    String digit5 = number5.getText().toString();
+                    String digit6 = number6.getText().toString();
 
                     // Only emptiness is checked. Any empty box blocks the request and shows the
                     // toast.
-                    if (full_otp.length() < 1 || full_otp2.length() < 1 || full_otp3.length() < 1 || full_otp4.length() < 1 || full_otp5.length() < 1 || full_otp6.length() < 1) {
+                    if (digit1.length() < 1 || digit2.length() < 1 || digit3.length() < 1 || digit4.length() < 1 || digit5.length() < 1 || digit6.length() < 1) {
                         Toast.makeText(Register_Page.this, "Please fill 6 digit otp", Toast.LENGTH_SHORT).show();;
                     } else {
                         // The boxes are joined in order. Boxes holding 4, 8, 2, 9, 1, 3 give the
                         // code "482913".
-                        String code = full_otp+full_otp2+full_otp3+full_otp4+full_otp5+full_otp6;
+                        String code = digit1+digit2+digit3+digit4+digit5+digit6;
                         Log.d("TAG", "onClick: " + code);
                         Webservice3.getClient3().PostVerifyOtp(new com.talrilix.app.POJO2.SetOtp.Root(code, phone, uCode, "mobile")).enqueue(new retrofit2.Callback<com.talrilix.app.POJO2.UserInfo.Root>() {
                             @Override
@@ -524,7 +524,7 @@ public class Register_Page extends AppCompatActivity {
             // Resend reads the form again instead of the phone captured for this popup. If the
             // field was edited, a new code goes to the edited number while verify still sends
             // phone.
-            ReSend.setOnClickListener(new View.OnClickListener() {
+            resend.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // An empty phone field puts the error on the form behind the popup, not inside
@@ -580,12 +580,12 @@ public class Register_Page extends AppCompatActivity {
             // version.
             title.setText("Enter verification code sent on your email");
 
-            final EditText number1 =(EditText) view1.findViewById(R.id.editTextNumber1);
-            final EditText number2 =(EditText) view1.findViewById(R.id.editTextNumber2);
-            final EditText number3 =(EditText) view1.findViewById(R.id.editTextNumber3);
-            final EditText number4 =(EditText) view1.findViewById(R.id.editTextNumber4);
-            final EditText number5 =(EditText) view1.findViewById(R.id.editTextNumber5);
-            final EditText number6 =(EditText) view1.findViewById(R.id.editTextNumber6);
+            final EditText number1 = view1.findViewById(R.id.editTextNumber1);
+            final EditText number2 = view1.findViewById(R.id.editTextNumber2);
+            final EditText number3 = view1.findViewById(R.id.editTextNumber3);
+            final EditText number4 = view1.findViewById(R.id.editTextNumber4);
+            final EditText number5 = view1.findViewById(R.id.editTextNumber5);
+            final EditText number6 = view1.findViewById(R.id.editTextNumber6);
 
             number1.requestFocus();
 
@@ -725,8 +725,8 @@ public class Register_Page extends AppCompatActivity {
                 }
             });
 
-            final Button submit=(Button) view1.findViewById(R.id.submit_area);
-            Button ReSend=(Button) view1.findViewById(R.id.ReSend);
+            final Button submit=view1.findViewById(R.id.submit_area);
+            Button resend=view1.findViewById(R.id.ReSend);
 
             builder.setView(view1);
             final androidx.appcompat.app.AlertDialog dialog = builder.create();
@@ -741,17 +741,17 @@ public class Register_Page extends AppCompatActivity {
             submit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String full_otp = number1.getText().toString();
-                    String full_otp2 = number2.getText().toString();
-                    String full_otp3 = number3.getText().toString();
-                    String full_otp4 = number4.getText().toString();
-                    String full_otp5 = number5.getText().toString();
-                    String full_otp6 = number6.getText().toString();
+                    String digit1 = number1.getText().toString();
+                    String digit2 = number2.getText().toString();
+                    String digit3 = number3.getText().toString();
+                    String digit4 = number4.getText().toString();
+                    String digit5 = number5.getText().toString();
+                    String digit6 = number6.getText().toString();
 
-                    if (full_otp.length() < 1 || full_otp2.length() < 1 || full_otp3.length() < 1 || full_otp4.length() < 1 || full_otp5.length() < 1 || full_otp6.length() < 1) {
+                    if (digit1.length() < 1 || digit2.length() < 1 || digit3.length() < 1 || digit4.length() < 1 || digit5.length() < 1 || digit6.length() < 1) {
                         Toast.makeText(Register_Page.this, "Please fill 6 digit otp", Toast.LENGTH_SHORT).show();;
                     } else {
-                        String code = full_otp+full_otp2+full_otp3+full_otp4+full_otp5+full_otp6;
+                        String code = digit1+digit2+digit3+digit4+digit5+digit6;
                         Log.d("TAG", "onClick: " + code);
                         // Same verify request as the phone popup, including the "mobile" type and
                         // the phone captured at registration.
@@ -817,7 +817,7 @@ public class Register_Page extends AppCompatActivity {
                 }
             });
 
-            ReSend.setOnClickListener(new View.OnClickListener() {
+            resend.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Resend here checks and reads the Email field instead of Phone.

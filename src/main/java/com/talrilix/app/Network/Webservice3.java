@@ -153,11 +153,11 @@ public class Webservice3 {
 
         // Slug Data
         @GET("/api/library/movies/{slugs}/")
-        Call<com.talrilix.app.POJO2.Movie.Root> GetMovieData(@Path("slugs") String SLug, @HeaderMap Map<String, String> headers);
+        Call<com.talrilix.app.POJO2.Movie.Root> GetMovieData(@Path("slugs") String slug, @HeaderMap Map<String, String> headers);
 
         // Slug Data Series
         @GET("/api/library/series/{slug}/")
-        Call<com.talrilix.app.POJO2.Series.Root> GetSeries(@Path("slug") String SLug, @HeaderMap Map<String, String> headers);
+        Call<com.talrilix.app.POJO2.Series.Root> GetSeries(@Path("slug") String slug, @HeaderMap Map<String, String> headers);
 
 
         // Get Banner
