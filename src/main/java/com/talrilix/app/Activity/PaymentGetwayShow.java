@@ -45,7 +45,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class PaymentGetwayShow extends AppCompatActivity {
-    String name, id, valid, price, type,phoneCode,PhoneNumber, UEmails, UNames;
+    String name, id, valid, price, type,phoneCode,phoneNumber, userEmail, userName;
     LinearLayout UPI, Stripe, InApp, Phone_pe2, Paytm, Razorpay, Phone_Pe, sabPaisa;
     List<String> list = new ArrayList<>();
     ImageView Close;
@@ -54,7 +54,7 @@ public class PaymentGetwayShow extends AppCompatActivity {
     String active;
     private FirebaseAnalytics mFirebaseAnalytics;
     Bundle bundle = new Bundle();
-    String priceDoller;
+    String priceDollar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,13 +76,13 @@ public class PaymentGetwayShow extends AppCompatActivity {
         Close = findViewById(R.id.img_closebtn);
 
         try {
-            if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                 setWindowFlag(PaymentGetwayShow.this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, true);
 
-            if (Build.VERSION.SDK_INT >= 19)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 setWindowFlag(PaymentGetwayShow.this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
                 getWindow().setStatusBarColor(Color.TRANSPARENT);
                 getWindow().setNavigationBarColor(Color.TRANSPARENT);
@@ -106,9 +106,9 @@ public class PaymentGetwayShow extends AppCompatActivity {
                 } else {
                     active = response.body().result.has_active_membership;
                     phoneCode=response.body().result.phone_code;
-                    PhoneNumber=response.body().result.phone;
-                    UEmails = response.body().result.email;
-                    UNames = response.body().result.full_name;
+                    phoneNumber=response.body().result.phone;
+                    userEmail = response.body().result.email;
+                    userName = response.body().result.full_name;
                     Log.d("TAG", "onResponse: " + response.body().result);
                     Log.d("TAG", "onResponse: active  " + active);
 
@@ -141,19 +141,19 @@ public class PaymentGetwayShow extends AppCompatActivity {
                     }
                     if (type == null) {
                         Gson gson = new Gson();
-                        String country = intent.getStringExtra("planInfo");
-                        Plan plan = gson.fromJson(country, Plan.class);
+                        String planJson = intent.getStringExtra("planInfo");
+                        Plan plan = gson.fromJson(planJson, Plan.class);
                         id = plan.id;
                         name = plan.name;
                         price = plan.price_in_inr;
-                        priceDoller = plan.price_in_dollar;
+                        priceDollar = plan.price_in_dollar;
                         valid = plan.validity_in_days;
                         iPlanName.setText(name);
                         ValidDays.setText("Validity " + valid + " Days");
                         if (price != null) {
-                            iPlanPrice.setText("" + "" + "₹ " + price);
+                            iPlanPrice.setText("₹ " + price);
                         } else {
-                            iPlanPrice.setText("$ " + priceDoller);
+                            iPlanPrice.setText("$ " + priceDollar);
                         }
                     } else {
                         InApp.setVisibility(View.GONE);
@@ -162,9 +162,9 @@ public class PaymentGetwayShow extends AppCompatActivity {
                         iPlanName.setText("Rent");
                         ValidDays.setText("Validity " + valid + " Day");
                         if (price != null) {
-                            iPlanPrice.setText("" + "" + "₹ " + price);
+                            iPlanPrice.setText("₹ " + price);
                         } else {
-                            iPlanPrice.setText("$ " + priceDoller);
+                            iPlanPrice.setText("$ " + priceDollar);
                         }
                     }
                 }

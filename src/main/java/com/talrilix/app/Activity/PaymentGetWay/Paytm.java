@@ -41,7 +41,7 @@ import retrofit2.Response;
 
 public class Paytm extends AppCompatActivity implements PaytmPaymentTransactionCallback {
 
-    private PaytmPGService Service = null;
+    private PaytmPGService service = null;
     public String orderId;
     public String mid;
     public String txnToken;
@@ -146,10 +146,10 @@ public class Paytm extends AppCompatActivity implements PaytmPaymentTransactionC
         window.setAttributes(winParams);
     }
 
-    private void createPaytmOrder(String order_id, String mid, String txid, String amount, String callbackurl) {
+    private void createPaytmOrder(String order_id, String mid, String txnToken, String amount, String callbackurl) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         sp.edit().putString("current_order", order_id).apply();
-        PaytmOrder paytmOrder = new PaytmOrder(order_id, mid, txid, amount, callbackurl);
+        PaytmOrder paytmOrder = new PaytmOrder(order_id, mid, txnToken, amount, callbackurl);
         TransactionManager transactionManager = new TransactionManager(paytmOrder, this);
         transactionManager.setAppInvokeEnabled(true);
         transactionManager.startTransaction(this, PAYTM_TRANSACTION_REQ_CODE);

@@ -53,7 +53,7 @@ import retrofit2.Response;
 
 public class Phone_pe1 extends AppCompatActivity {
 
-    List<String> test = new ArrayList<>();
+    List<String> upiAppLabels = new ArrayList<>();
 
     String id, name, price, type;
     List<UPIApplicationInfo> upiApps;
@@ -71,13 +71,13 @@ public class Phone_pe1 extends AppCompatActivity {
 
         try
         {
-            if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 setWindowFlag(Phone_pe1.this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, true);
             }
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 setWindowFlag(Phone_pe1.this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
                 getWindow().setStatusBarColor(Color.TRANSPARENT);
                 getWindow().setNavigationBarColor(Color.TRANSPARENT);
@@ -126,8 +126,8 @@ public class Phone_pe1 extends AppCompatActivity {
             for (int i = 0; i < upiApps.size(); i++)
             {
 
-                String testItem = upiApps.get(i).getApplicationName() + " = " + upiApps.get(i).getPackageName();
-                test.add(testItem);
+                String upiAppLabel = upiApps.get(i).getApplicationName() + " = " + upiApps.get(i).getPackageName();
+                upiAppLabels.add(upiAppLabel);
 
                 Log.d("TAG", "onCreate:upiApps2 " + upiApps.get(i).getApplicationName() + "  " + upiApps.get(i).getPackageName());
 
@@ -420,12 +420,12 @@ public class Phone_pe1 extends AppCompatActivity {
 
             Log.d("TAG", "onActivityResult: " + rBase64body);
             byte[] decoded = Base64.decode(rBase64body, Base64.DEFAULT);
-            String decode = new String(decoded);
-            Log.d("TAG", "onCreate: " + decode);
+            String decodedBody = new String(decoded);
+            Log.d("TAG", "onCreate: " + decodedBody);
 
             JSONObject json;
             try {
-                json = new JSONObject(decode);
+                json = new JSONObject(decodedBody);
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }
@@ -445,10 +445,10 @@ public class Phone_pe1 extends AppCompatActivity {
 
             /*--------------------------------------------------------------X-VERIFY SHA-256------------------------------------------------------------------------------------*/
 
-            final String d1 = "/pg/v1/status/" + MerchantId + "/" + MerchantTransactionId + "YOUR_SALT_KEY";
+            final String verifyInput = "/pg/v1/status/" + MerchantId + "/" + MerchantTransactionId + "YOUR_SALT_KEY";
             try {
-                strSHA = toHexString(getSHA(d1)) + "###1";
-                System.out.println("\n" + toHexString(getSHA(d1)));
+                strSHA = toHexString(getSHA(verifyInput)) + "###1";
+                System.out.println("\n" + toHexString(getSHA(verifyInput)));
                 Log.d("TAG", "onActivityResult: " + strSHA + "###1");
             } catch (NoSuchAlgorithmException e) {
                 System.out.println("Exception thrown" + " for incorrect algorithm: " + e);
@@ -522,7 +522,7 @@ public class Phone_pe1 extends AppCompatActivity {
         AlertDialog.Builder dialog = new AlertDialog.Builder(Phone_pe1.this);
 
         View layout = getLayoutInflater().inflate(R.layout.phonepepopup, null);
-        ImageView img2 = layout.findViewById(R.id.img);
+        ImageView statusIcon = layout.findViewById(R.id.img);
         TextView txtStatus = layout.findViewById(R.id.desc);
         TextView txtClick = layout.findViewById(R.id.okay);
         dialog.setView(layout);
@@ -538,13 +538,13 @@ public class Phone_pe1 extends AppCompatActivity {
         window.setAttributes(params);
 
         txtStatus.setText(phonepestatus);
-        img2.setImageResource(img);
+        statusIcon.setImageResource(img);
         txtClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                Intent my = new Intent(getApplicationContext(), MainActivity4.class);
-                startActivity(my);
+                Intent intent = new Intent(getApplicationContext(), MainActivity4.class);
+                startActivity(intent);
 
             }
         });
@@ -555,8 +555,8 @@ public class Phone_pe1 extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Intent backactivity3 = new Intent(getApplicationContext(), MainActivity4.class);
-        startActivity(backactivity3);
+        Intent intent = new Intent(getApplicationContext(), MainActivity4.class);
+        startActivity(intent);
     }
 
     public static void setWindowFlag(Activity activity, final int bits, boolean on) {

@@ -40,12 +40,12 @@ public class RazorPay extends AppCompatActivity implements PaymentResultWithData
     String mobile;
     String id;
     String name;
-    String names;
+    String userName;
     String price;
     String keyId;
     String orderId;
     String currency;
-    String amount1;
+    String razorpayAmount;
     String description;
     String enabled;
     String max_count;
@@ -107,10 +107,10 @@ public class RazorPay extends AppCompatActivity implements PaymentResultWithData
                     keyId = response.body().result.getRazorpay_merchant_key();
                     orderId = response.body().result.razorpay_order_id;
                     currency = response.body().result.currency;
-                    amount1 = response.body().result.razorpay_amount;
+                    razorpayAmount = response.body().result.razorpay_amount;
                     callBackUrl = response.body().result.callback_url;
                     Checkout.preload(getApplication());
-                    startPayment(keyId, orderId, currency, amount1, callBackUrl);
+                    startPayment(keyId, orderId, currency, razorpayAmount, callBackUrl);
                 }
             }
 
@@ -127,19 +127,19 @@ public class RazorPay extends AppCompatActivity implements PaymentResultWithData
 
 
     private void startPayment(String keyId, String orderId, String currency, String amount, String callBackUrl) {
-        Log.d("TAG", "onResponseafter: " + keyId + email + mobile + name + description + "odader id" + orderId + "   " + currency + amount1 + enabled + max_count + " callBackUrl  " + callBackUrl);
+        Log.d("TAG", "onResponseafter: " + keyId + email + mobile + name + description + "odader id" + orderId + "   " + currency + razorpayAmount + enabled + max_count + " callBackUrl  " + callBackUrl);
         final Activity activity = this;
         final Checkout co = new Checkout();
         co.setKeyID(keyId);
         co.setImage(R.drawable.taak);
         try {
             SharedPreferences prefs = getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
-            names = prefs.getString("name", "");
+            userName = prefs.getString("name", "");
             email = prefs.getString("email", "");
             mobile = prefs.getString("phone", "");
-            Log.d("TAG", "startPayment: name : " + names + " email " + email + " mobile " + mobile);
+            Log.d("TAG", "startPayment: name : " + userName + " email " + email + " mobile " + mobile);
             JSONObject options = new JSONObject();
-            options.put("name", names);
+            options.put("name", userName);
             options.put("description", "Enjoy on Ratri");
             options.put("image", "https://s3.amazonaws.com/rzp-mobile/images/rzp.jpg");
             options.put("order_id", orderId);

@@ -85,9 +85,9 @@ public class Upi extends AppCompatActivity implements PaymentStatusListener {
 
         Log.d("TAG", "onCreate UPI : "+id +" "+name+" "+price);
 
-        SharedPreferences sharedPreferencess = getSharedPreferences("UserInfo", MODE_PRIVATE); // 0 - for private mode
+        SharedPreferences userPrefs = getSharedPreferences("UserInfo", MODE_PRIVATE); // 0 - for private mode
 
-        String token = sharedPreferencess.getString("token", "");
+        String token = userPrefs.getString("token", "");
         Log.d("TAG", "Token series loaded: "+!token.isEmpty());
 
         Map<String, String> header = new HashMap<>();
@@ -352,9 +352,9 @@ public class Upi extends AppCompatActivity implements PaymentStatusListener {
                 obj.put("message", "Success");
 
 
-                SharedPreferences sharedPreferencess = getSharedPreferences("UserInfo", MODE_PRIVATE); // 0 - for private mode
+                SharedPreferences userPrefs = getSharedPreferences("UserInfo", MODE_PRIVATE); // 0 - for private mode
 
-                String token = sharedPreferencess.getString("token", "");
+                String token = userPrefs.getString("token", "");
                 Log.d("TAG", "Token series loaded: " + !token.isEmpty());
 
                 Map<String, String> headers = new HashMap<>();
@@ -381,7 +381,7 @@ public class Upi extends AppCompatActivity implements PaymentStatusListener {
                             mFirebaseAnalytics.logEvent("purchase", bundle);
                             mFirebaseAnalytics.logEvent("OtherPaymentGatewaySuccess", bundle);
 
-                            paymetInfo("InApp Success", name, price);
+                            paymentInfo("InApp Success", name, price);
                             // Firebase Analytics End
 
                             HashMap<String, String> params=new HashMap<>();
@@ -497,7 +497,7 @@ public class Upi extends AppCompatActivity implements PaymentStatusListener {
                     if (data.getStringExtra("body") != null) {
                         String body = data.getStringExtra("body");
                         JSONObject jsonObject = new JSONObject(body);
-                        response = (String) jsonObject.get("txnInfo").toString();
+                        response = jsonObject.get("txnInfo").toString();
                     }
                     if (data.getStringExtra("response") != null) {
                         response = data.getStringExtra("response");
@@ -580,13 +580,13 @@ public class Upi extends AppCompatActivity implements PaymentStatusListener {
 
 
 
-    protected void paymetInfo(String pall_order_placed_a, String pall_num_items, String pall_content_type) {
+    protected void paymentInfo(String status, String planName, String planPrice) {
 
         ArrayMap<String, Object> eventValue = new ArrayMap<String, Object>();
-        eventValue.put(AppEventsConstants.EVENT_NAME_ADDED_PAYMENT_INFO, pall_order_placed_a);
-        eventValue.put(AppEventsConstants.EVENT_PARAM_NUM_ITEMS, pall_num_items);
+        eventValue.put(AppEventsConstants.EVENT_NAME_ADDED_PAYMENT_INFO, status);
+        eventValue.put(AppEventsConstants.EVENT_PARAM_NUM_ITEMS, planName);
         eventValue.put(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, "subscription");
-        eventValue.put(AppEventsConstants.EVENT_PARAM_CONTENT_ID, pall_content_type);
+        eventValue.put(AppEventsConstants.EVENT_PARAM_CONTENT_ID, planPrice);
         eventValue.put(AppEventsConstants.EVENT_PARAM_CURRENCY, "INR");
 
 
