@@ -88,7 +88,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
 
     private Handler hidehandler;
     private boolean isshow;
-    private TextView videotitle, Seriesname, ExtraInfo;
+    private TextView videotitle, seriesName, extraInfoText;
     private ImageView backarrow;
     private ImageView playpausebutton;
     private ImageView rewind10Sec, forward10Sec, setting;
@@ -122,7 +122,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
     private boolean islock;
     private long lasttime;
     private float putx, puty;
-    private ImageView screen_rotation;
+    private ImageView screenRotation;
     String url = "http://devimages.apple.com/samplecode/adDemo/ad.m3u8";
     String downloadvalue;
     String next;
@@ -137,7 +137,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
     private int lastprogress;
     private PictureInPictureParams.Builder pBuilder;
     private final String[] aspectmode = {"FILL", "FIT", "ZOOM", "FIXED HEIGHT", "FIXED WIDTH"};
-    private final int[] resource = {R.drawable.ic_baseline_crop_3_2_24, R.drawable.ic_zoom_stretch,
+    private final int[] aspectIcons = {R.drawable.ic_baseline_crop_3_2_24, R.drawable.ic_zoom_stretch,
             R.drawable.ic_crop_white_24dp, R.drawable.ic_zoom_inside, R.drawable.ic_zoom_original};
     // The resize mode each label names; the modes' own numbers run FIT, FIXED_WIDTH, FIXED_HEIGHT, FILL, ZOOM.
     private final int[] aspectresize = {AspectRatioFrameLayout.RESIZE_MODE_FILL, AspectRatioFrameLayout.RESIZE_MODE_FIT,
@@ -169,7 +169,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
             mWakeLock.acquire();
             Log.d("Player oncreate", "oncreate");
 
-            // Extras are read before initview because intializePlayer uses url, names, name and
+            // Extras are read before initview because initializePlayer uses url, names, name and
             // extraInfos. "link" is the stream or download URI. The "kksss" extra becomes names,
             // used for the title and the series lookup.
             url = getIntent().getStringExtra("link");
@@ -180,16 +180,16 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
             extraInfos = getIntent().getStringExtra("extraInfo");
             Log.d("PlayerPATH :", "App :"+url+":"+name+" : "+extraInfos);
 
-            // Must run before initview(), which calls intializePlayer and uses downloadTracker on
+            // Must run before initview(), which calls initializePlayer and uses downloadTracker on
             // the offline path. The tracker is created only for downloaded playback.
             if (Objects.equals(downloadvalue, "true")){
                 downloadTracker = DownloadUtil.getDownloadTracker(this);
             }
             scaleFactor = 1.0f;
 
-            Bundle bu = getIntent().getExtras();
-            if (bu != null) {
-                currentitem = bu.getInt("pos", 0);
+            Bundle extras = getIntent().getExtras();
+            if (extras != null) {
+                currentitem = extras.getInt("pos", 0);
                 Gson gson = new Gson();
             }
 
@@ -214,11 +214,11 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
             }
 
             initview();
-            intializePlayer();
+            initializePlayer();
             startPlayer();
 
-            screen_rotation = findViewById(R.id.screen_rotation);
-            screen_rotation.setOnClickListener(new View.OnClickListener() {
+            screenRotation = findViewById(R.id.screen_rotation);
+            screenRotation.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Going to landscape hides the episode grid and stretches the player container
@@ -228,9 +228,9 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
                     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-                        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.test);
+                        RelativeLayout relativeLayout = findViewById(R.id.test);
 
-                        RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.relative2);
+                        RelativeLayout relativeLayout2 = findViewById(R.id.relative2);
                         relativeLayout2.setVisibility(View.GONE);
 
                         Display display = getWindowManager().getDefaultDisplay();
@@ -244,13 +244,13 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
 
                         screenOri = true;
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.test);
+                        RelativeLayout relativeLayout = findViewById(R.id.test);
                         int width = getWindowManager().getDefaultDisplay().getWidth();
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, 500);
                         relativeLayout.setLayoutParams(params);
-                        ImageView episodes= (ImageView) findViewById(R.id.episodes);
+                        ImageView episodes= findViewById(R.id.episodes);
 
-                        RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.relative2);
+                        RelativeLayout relativeLayout2 = findViewById(R.id.relative2);
                         try {
 
                             if (Objects.equals(downloadvalue, "true")) {
@@ -292,7 +292,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
                                     TextView seektime = findViewById(R.id.seektime);
                                     TextView seekdelay = findViewById(R.id.seekdelay);
                                     // set rewind button
-                                    roateImage(rewind10Sec);
+                                    rotateImage(rewind10Sec);
                                     int pos = (int) player.getCurrentPosition();
                                     Log.d("Player ", "rewind10Sec before ->" + pos);
                                     int position = 0;
@@ -396,8 +396,8 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
             hidehandler = new Handler();
 
             videotitle = findViewById(R.id.videotitle);
-            Seriesname = findViewById(R.id.seriesname);
-            ExtraInfo = findViewById(R.id.extraInfo);
+            seriesName = findViewById(R.id.seriesname);
+            extraInfoText = findViewById(R.id.extraInfo);
 
             LinearLayout unlockbtn = findViewById(R.id.llLockLayout);
             dragseek = findViewById(R.id.dragseek);
@@ -471,7 +471,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
                 @Override
                 public void onClick(View v) {
                     try {
-                        roateImage(forward10Sec);
+                        rotateImage(forward10Sec);
                         int pos = (int) player.getCurrentPosition();
                         Log.d("Player ", "forward10Sec bef->" + pos);
                         int position = pos + 10_000;
@@ -490,7 +490,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
                 @Override
                 public void onClick(View v) {
                     try {
-                        roateImage(rewind10Sec);
+                        rotateImage(rewind10Sec);
                         int pos = (int) player.getCurrentPosition();
                         Log.d("Player ", "rewind10Sec before ->" + pos);
                         int position = 0;
@@ -549,7 +549,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
                 }
             };
 
-            aspectbtn.setImageResource(resource[resizemode % 5]);
+            aspectbtn.setImageResource(aspectIcons[resizemode % 5]);
 
 
             aspecttext = findViewById(R.id.aspecttext);
@@ -572,7 +572,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
                     }
 
                     aspecttext.setText(aspectmode[resizemode % 5]);
-                    aspectbtn.setImageResource(resource[resizemode % 5]);
+                    aspectbtn.setImageResource(aspectIcons[resizemode % 5]);
                     playerView.setResizeMode(aspectresize[resizemode % 5]);
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -599,13 +599,13 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
                         // The end label and seek bar maximum are refreshed each time playback
                         // starts.
                         handler.postDelayed(runnable, 0);
-                        ConstraintLayout brightcontainer =(ConstraintLayout) findViewById(R.id.brightcontainer);
-                        ConstraintLayout volumecontainer =(ConstraintLayout) findViewById(R.id.volumecontainer);
+                        ConstraintLayout brightcontainer =findViewById(R.id.brightcontainer);
+                        ConstraintLayout volumecontainer =findViewById(R.id.volumecontainer);
                         brightcontainer.setVisibility(View.GONE );
                         volumecontainer.setVisibility(View.GONE );
                     } else {
-                        ConstraintLayout brightcontainer =(ConstraintLayout) findViewById(R.id.brightcontainer);
-                        ConstraintLayout volumecontainer =(ConstraintLayout) findViewById(R.id.volumecontainer);
+                        ConstraintLayout brightcontainer =findViewById(R.id.brightcontainer);
+                        ConstraintLayout volumecontainer =findViewById(R.id.volumecontainer);
                         brightcontainer.setVisibility(View.VISIBLE );
                         volumecontainer.setVisibility(View.VISIBLE );
                         playpausebutton.setImageResource(R.drawable.baseline_play_arrow_24);
@@ -618,7 +618,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
 
                         Log.d("PlayerEnded", "end");
 
-                        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relative1);
+                        RelativeLayout relativeLayout = findViewById(R.id.relative1);
 
                         try {
                             // On playback end the episode overlay relative1 is shown and filled
@@ -1005,7 +1005,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
             brightview.setMaxprogress(volumeview.getMaxprogess());
             brightview.setProgress(currentbright);
 
-            intializePlayer();
+            initializePlayer();
 
 
             ImageView speedbtn = findViewById(R.id.speedbtn);
@@ -1059,7 +1059,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
     }
 
     private DownloadTracker downloadTracker;
-    public void intializePlayer() {
+    public void initializePlayer() {
 
         try{
             if (Objects.equals(downloadvalue, "true")) {
@@ -1091,11 +1091,11 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
             error.printStackTrace();
         }
         videotitle.setText(names);
-        Seriesname.setText(name);
-        ExtraInfo.setText(extraInfos);
-        ImageView episodes= (ImageView) findViewById(R.id.episodes);
+        seriesName.setText(name);
+        extraInfoText.setText(extraInfos);
+        ImageView episodes= findViewById(R.id.episodes);
 
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relative1);
+        RelativeLayout relativeLayout = findViewById(R.id.relative1);
 
         try {
 
@@ -1145,7 +1145,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
                             TextView seektime = findViewById(R.id.seektime);
                             TextView seekdelay = findViewById(R.id.seekdelay);
                             // set rewind button
-                            roateImage(rewind10Sec);
+                            rotateImage(rewind10Sec);
                             int pos = (int) player.getCurrentPosition();
                             Log.d("Player ", "rewind10Sec before ->" + pos);
                             int position = 0;
@@ -1208,10 +1208,10 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
     public String milltominute(long timemill) {
         try {
             String minute = "";
-            boolean non = false;
+            boolean negative = false;
             if (timemill < 0) {
                 timemill = Math.abs(timemill);
-                non = true;
+                negative = true;
             }
             int second = (int) (timemill / 1000) % 60;
             int min = (int) ((timemill / (1000 * 60)) % 60);
@@ -1221,7 +1221,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
             } else {
                 minute = String.format("" + "%02d:%02d:%02d", hour, min, second);
             }
-            if (non) {
+            if (negative) {
                 minute = "-" + minute;
             }
 
@@ -1327,7 +1327,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
                 TextView seekdelay = findViewById(R.id.seekdelay);
 
                 // set rewind button
-                roateImage(rewind10Sec);
+                rotateImage(rewind10Sec);
                 int pos = (int) player.getCurrentPosition();
                 Log.d("Player ", "rewind10Sec before ->" + pos);
                 int position = 0;
@@ -1371,9 +1371,9 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
      */
     private void startPlayer() {
         try {
-            ConstraintLayout brightcontainer =(ConstraintLayout) findViewById(R.id.brightcontainer);
-            ConstraintLayout volumecontainer =(ConstraintLayout) findViewById(R.id.volumecontainer);
-            RelativeLayout bottom =(RelativeLayout)findViewById(R.id.bottom);
+            ConstraintLayout brightcontainer =findViewById(R.id.brightcontainer);
+            ConstraintLayout volumecontainer =findViewById(R.id.volumecontainer);
+            RelativeLayout bottom =findViewById(R.id.bottom);
 
             bottom.setVisibility(View.VISIBLE );
             brightcontainer.setVisibility(View.VISIBLE );
@@ -1460,8 +1460,8 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
 
             backarrow.setVisibility(View.GONE);
             videotitle.setVisibility(View.GONE);
-            Seriesname.setVisibility(View.GONE);
-            ExtraInfo.setVisibility(View.GONE);
+            seriesName.setVisibility(View.GONE);
+            extraInfoText.setVisibility(View.GONE);
             isshow = false;
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE);
@@ -1479,8 +1479,8 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
         try {
             backarrow.setVisibility(View.VISIBLE);
             videotitle.setVisibility(View.VISIBLE);
-            Seriesname.setVisibility(View.VISIBLE);
-            ExtraInfo.setVisibility(View.VISIBLE);
+            seriesName.setVisibility(View.VISIBLE);
+            extraInfoText.setVisibility(View.VISIBLE);
             isshow = true;
             Log.d("Playerhide", "show");
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -1492,7 +1492,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
     /**
      * Mirrors the icon for 200 ms as press feedback.
      */
-    private void roateImage(ImageView imageView) {
+    private void rotateImage(ImageView imageView) {
         imageView.setRotationY(180);
         imageView.postDelayed(new Runnable() {
             @Override

@@ -45,11 +45,11 @@ public class PieProgressView extends View {
         // A fixed 200-pixel circle from 50 to 250, independent of the view's measured size.
         RectF oval = new RectF(50,50,250,250);
         canvas.drawOval(oval, paint);
-        Paint paint1=new Paint();
-        paint1.setColor(Color.BLACK);
+        Paint wedgePaint=new Paint();
+        wedgePaint.setColor(Color.BLACK);
         // Angles run clockwise from three o'clock, so 270 starts the wedge at twelve o'clock.
         float startAngle = 270;
-        canvas.drawArc(oval, startAngle, mProgress, true, paint1);
+        canvas.drawArc(oval, startAngle, mProgress, true, wedgePaint);
         System.out.println("drawOval Progress == "+mProgress);
     }
 }

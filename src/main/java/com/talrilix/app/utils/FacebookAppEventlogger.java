@@ -122,10 +122,10 @@ public class FacebookAppEventlogger {
 
 
     /**
-     * Same value conversion rules as the overload above. valuetoSum is passed through as the
+     * Same value conversion rules as the overload above. valueToSum is passed through as the
      * amount the SDK sums for this event.
      */
-    public void logEvent(@FacebookEvent String eventName, ArrayMap<String, Object> params, Double valuetoSum, Context context) {
+    public void logEvent(@FacebookEvent String eventName, ArrayMap<String, Object> params, Double valueToSum, Context context) {
         try{
             AppEventsLogger logger = AppEventsLogger.newLogger(context);
             Bundle bundle = new Bundle();
@@ -136,7 +136,7 @@ public class FacebookAppEventlogger {
                     bundle.putInt(item.getKey(), Integer.valueOf(""+item.getValue()));
                 }
             }
-            logger.logEvent(eventName, valuetoSum, bundle);
+            logger.logEvent(eventName, valueToSum, bundle);
         }catch (Exception e){
             e.printStackTrace();
         }

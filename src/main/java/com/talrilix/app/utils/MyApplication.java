@@ -57,15 +57,15 @@ public class MyApplication extends Application {
     public List<PosterBanner> loadBanners() {
         List<PosterBanner> banners = posterBannerList = new ArrayList<>();
         try {
-            SharedPreferences prev = getSharedPreferences("UserInfo", MODE_PRIVATE);
+            SharedPreferences prefs = getSharedPreferences("UserInfo", MODE_PRIVATE);
             // With no stored token, the header becomes "Bearer " with nothing after it.
-            String Authorization = prev.getString("token", "");
+            String token = prefs.getString("token", "");
 
             Map<String, String> header = new HashMap<>();
-            header.put("Authorization", "Bearer " + Authorization);
+            header.put("Authorization", "Bearer " + token);
 
             // Logs only whether the token exists, never its value.
-            Log.d("TAG", "onCreate: token " + (Authorization.isEmpty() ? "missing" : "present"));
+            Log.d("TAG", "onCreate: token " + (token.isEmpty() ? "missing" : "present"));
 
             Webservice3.getClient3().GetBanner(header).enqueue(new Callback<Root>() {
                 @Override

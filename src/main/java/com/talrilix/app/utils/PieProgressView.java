@@ -41,14 +41,14 @@ public class PieProgressView extends View {
 
         canvas.drawColor(Color.CYAN);
 
-        Paint circles = new Paint();
-        circles.setStyle(Paint.Style.FILL);
-        circles.setColor(Color.RED);
+        Paint circlePaint = new Paint();
+        circlePaint.setStyle(Paint.Style.FILL);
+        circlePaint.setColor(Color.RED);
 
         // Fixed 200-pixel square with its corner at 50,50, independent of the view's measured
         // size.
         RectF oval = new RectF(50, 50, 250, 250);
-        canvas.drawOval(oval, circles); // draw the oval
+        canvas.drawOval(oval, circlePaint); // draw the oval
 
         Paint paint = new Paint();
 
