@@ -116,9 +116,9 @@ public class AdapterDownload extends RecyclerView.Adapter<AdapterDownload.ViewHo
                 download.request.uri.getLastPathSegment();
                 // The full URI string is stored, so matching against Elink compares whole URIs,
                 // not file names.
-                String downloaedName = String.valueOf(download.request.uri);
+                String downloadUri = String.valueOf(download.request.uri);
 
-                set.add(downloaedName);
+                set.add(downloadUri);
             }
             cursor.close();
         } catch (IOException e) {
@@ -191,7 +191,7 @@ public class AdapterDownload extends RecyclerView.Adapter<AdapterDownload.ViewHo
         // preferences as "Token <value>".
         try {
             String backingFile = "UserInfo";
-            SharedPreferences shared = context1.getSharedPreferences(backingFile, context1.MODE_PRIVATE);
+            SharedPreferences shared = context1.getSharedPreferences(backingFile, Context.MODE_PRIVATE);
             String token_value = (shared.getString("token", ""));
             Map<String, String> headers = new HashMap<>();
             headers.put("Accept", "*/*");

@@ -3,6 +3,7 @@ package com.talrilix.app;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.util.Log;
@@ -111,7 +112,7 @@ public class AdapterEpisodes extends RecyclerView.Adapter<AdapterEpisodes.ViewHo
         try {
             // An empty token means the user is not logged in; both click handlers below check for
             // it.
-            token = context1.getSharedPreferences("UserInfo", 0).getString("token", "");
+            token = context1.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).getString("token", "");
                     Log.d("TAG", "Token series : "+(Objects.equals(token, "") ? "none" : "set"));
                     Map<String,String> map = new HashMap<>();
                     map.put("Accept","*/*");
@@ -276,13 +277,13 @@ public class AdapterEpisodes extends RecyclerView.Adapter<AdapterEpisodes.ViewHo
 
         // Hide the download button for episodes that are already fully downloaded. A reused row
         // shows it again first.
-        holder.Download.setVisibility(View.VISIBLE);
+        holder.downloadButton.setVisibility(View.VISIBLE);
         for (String s : set) {
             if(Objects.equals(s, userList2.get(position).video_link))
-                    holder.Download.setVisibility(View.GONE);
+                    holder.downloadButton.setVisibility(View.GONE);
         }
 
-        holder.Download.setOnClickListener(v -> {
+        holder.downloadButton.setOnClickListener(v -> {
             // A logged-out user is sent to log in instead of starting a download.
             if(!token.equals("")) {
                 adapterEpisodeOnclickListner.downloadVideo(userList2.get(position));
@@ -309,7 +310,7 @@ public class AdapterEpisodes extends RecyclerView.Adapter<AdapterEpisodes.ViewHo
         private TextView  time;
         private TextView  des;
         private ImageView Play;
-        private ImageView Download;
+        private ImageView downloadButton;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -319,7 +320,7 @@ public class AdapterEpisodes extends RecyclerView.Adapter<AdapterEpisodes.ViewHo
             time = itemView.findViewById(R.id.time);
             des = itemView.findViewById(R.id.desc);
             Play = itemView.findViewById(R.id.playEpisodes);
-            Download = itemView.findViewById(R.id.img);
+            downloadButton = itemView.findViewById(R.id.img);
 
         }
     }
@@ -327,7 +328,7 @@ public class AdapterEpisodes extends RecyclerView.Adapter<AdapterEpisodes.ViewHo
      * Shows the 18+ confirmation. Confirming plays the episode, from the download if one exists.
      * The other button only closes the dialog.
      */
-    private void showAlertDialog(Context context, EpisodesSet temp, String mM, String extraInfo)
+    private void showAlertDialog(Context context, EpisodesSet temp, String seriesName, String extraInfo)
     {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -335,10 +336,10 @@ public class AdapterEpisodes extends RecyclerView.Adapter<AdapterEpisodes.ViewHo
                     R.layout.popups,null
             );
 
-            TextView watchAuto,nextEpisode;
+            TextView confirmButton,cancelButton;
 
-            watchAuto = layView.findViewById(R.id.b1);
-            nextEpisode = layView.findViewById(R.id.b2);
+            confirmButton = layView.findViewById(R.id.b1);
+            cancelButton = layView.findViewById(R.id.b2);
 
             builder.setView(layView);
             AlertDialog dialog = builder.create();
@@ -346,7 +347,7 @@ public class AdapterEpisodes extends RecyclerView.Adapter<AdapterEpisodes.ViewHo
             // buttons.
             dialog.setCanceledOnTouchOutside(false);
             // A transparent window background lets the popup layout supply its own shape.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Window window = dialog.getWindow();
             WindowManager.LayoutParams windowAttribute = window.getAttributes();
             windowAttribute.gravity= Gravity.CENTER_HORIZONTAL;
@@ -355,7 +356,7 @@ public class AdapterEpisodes extends RecyclerView.Adapter<AdapterEpisodes.ViewHo
             window.setAttributes(windowAttribute);
 
 
-            watchAuto.setOnClickListener(view -> {
+            confirmButton.setOnClickListener(view -> {
                 MediaItem mediaItem= new MediaItem.Builder()
                         .setUri(temp.video_link)
                         .build();
@@ -370,7 +371,7 @@ public class AdapterEpisodes extends RecyclerView.Adapter<AdapterEpisodes.ViewHo
                 }
                 else {
                     intent = new Intent(context1, MainPlayerActivity.class);
-                    intent.putExtra("kksss", mM);
+                    intent.putExtra("kksss", seriesName);
                     intent.putExtra("downloadvalue","false");
                     intent.putExtra("link", temp.video_link);
                     intent.putExtra("extraInfo",extraInfo);
@@ -384,7 +385,7 @@ public class AdapterEpisodes extends RecyclerView.Adapter<AdapterEpisodes.ViewHo
 
             });
 
-            nextEpisode.setOnClickListener(view -> {
+            cancelButton.setOnClickListener(view -> {
                 dialog.dismiss();
             });
 

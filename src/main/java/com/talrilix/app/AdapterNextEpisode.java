@@ -75,9 +75,9 @@ public class AdapterNextEpisode extends RecyclerView.Adapter<AdapterNextEpisode.
 
         // Both values come from the current SeriesPage instance when the row is bound, not when it
         // is tapped.
-        String mm = SeriesPage.getActivityInstance().getActiveMembership();
-        String mem =SeriesPage.getActivityInstance().getSeriesName();
-        Log.d("TAG", "namesssss: "+mm+" mem "+ mem);
+        String active = SeriesPage.getActivityInstance().getActiveMembership();
+        String seriesName =SeriesPage.getActivityInstance().getSeriesName();
+        Log.d("TAG", "namesssss: "+active+" mem "+ seriesName);
 
         EpisodesSet temp = episodes1.get(position);
 
@@ -85,10 +85,10 @@ public class AdapterNextEpisode extends RecyclerView.Adapter<AdapterNextEpisode.
             Intent intent;
             // Only "true" from getActiveMembership() allows playback. Any other value, including null, opens
             // Subscribeplans.
-            if (Objects.equals(mm, "true")) {
+            if (Objects.equals(active, "true")) {
                 ((MainPlayerActivity)context1).finish();
                 intent = new Intent(context1, MainPlayerActivity.class);
-                intent.putExtra("kksss", mem);
+                intent.putExtra("kksss", seriesName);
                 intent.putExtra("link", temp.video_link);
                 Log.d("TAG", "onClick: video_link   " + temp.video_link);
                 intent.putExtra("name", temp.name);

@@ -64,7 +64,7 @@ public class MainActivity14 extends AppCompatActivity implements AdapterDownload
     RelativeLayout relative_google;
     AdapterDownload adapterDownload;
     BottomNavigationView bottomNavigationView;
-    TextView textView;
+    TextView emptyMessage;
     /**
      * Only downloadFlag and popUpFlag are assigned in this class; this one is declared but not
      * read here.
@@ -82,11 +82,11 @@ public class MainActivity14 extends AppCompatActivity implements AdapterDownload
         setContentView(R.layout.activity_main14);
 
 
-        textView = findViewById(R.id.txt);
+        emptyMessage = findViewById(R.id.txt);
 
-        // Mode 0 is private mode. A missing token reads as "", which stands for a signed-out user
+        // A missing token reads as "", which stands for a signed-out user
         // throughout onCreate.
-        sharedPreferences = getSharedPreferences("UserInfo", 0);
+        sharedPreferences = getSharedPreferences("UserInfo", MODE_PRIVATE);
         token = sharedPreferences.getString("token", "");
         Log.d("TAG", "Token series : "+token);
 
@@ -98,7 +98,7 @@ public class MainActivity14 extends AppCompatActivity implements AdapterDownload
         // and is replaced once the membership response arrives.
         if (!Objects.equals(token, "")) {
             map.put("Authorization", "Token " + token);
-            textView.setText("You have no downloads ,\nPlease subscribe to to watch videos offline");
+            emptyMessage.setText("You have no downloads ,\nPlease subscribe to to watch videos offline");
         }
 
         // KitKat alone relies on a translucent status bar. Lollipop and later clear that flag
@@ -193,9 +193,9 @@ public class MainActivity14 extends AppCompatActivity implements AdapterDownload
                         // Membership is compared as the string "true". Any other value, including
                         // null, shows the subscribe message.
                         if (Objects.equals(active, "true"))
-                            textView.setText("You have no downloads ,\nPlease download the video to watch offline");
+                            emptyMessage.setText("You have no downloads ,\nPlease download the video to watch offline");
                         else
-                            textView.setText("You have no downloads ,\nPlease subscribe to watch videos offline");
+                            emptyMessage.setText("You have no downloads ,\nPlease subscribe to watch videos offline");
                         Log.d("TAG", "onResponse: " + response.body().result);
                     }
 
@@ -246,7 +246,7 @@ public class MainActivity14 extends AppCompatActivity implements AdapterDownload
 
         // Only the empty case changes visibility. The text is not hidden again in this class.
         if (downloadVideoInfoDao.getAllDownloadedVideos().size() == 0) {
-            textView.setVisibility(View.VISIBLE);
+            emptyMessage.setVisibility(View.VISIBLE);
         }
 
 

@@ -238,17 +238,17 @@ public class MainActivity6 extends AppCompatActivity implements AdapterEpisodes.
         Log.d("TAG", "onCreate: poster_size  " + intent.getStringExtra("poster_small_vertical_image"));
         Log.d("TAG", "onCreate names contents: " + content.name);
         Log.d("TAG", "onCreate names banner : " + intent.getStringExtra("name"));
-        String query_name = "";
+        String queryName = "";
         if (content.name == null) {
-            query_name = intent.getStringExtra("name");
+            queryName = intent.getStringExtra("name");
         } else {
-            query_name = content.name;
+            queryName = content.name;
         }
         try {
             // The slug lowercases with Locale.ROOT, so device locale rules cannot alter letters,
             // and replaces only spaces: "Some Show" becomes "some-show". If both names are null,
             // toLowerCase throws here, and the outer catch skips the series request entirely.
-            Webservice3.getClient3().GetSeries(query_name.toLowerCase(Locale.ROOT).replace(" ", "-"), map).enqueue(new Callback<com.talrilix.app.POJO2.Series.Root>() {
+            Webservice3.getClient3().GetSeries(queryName.toLowerCase(Locale.ROOT).replace(" ", "-"), map).enqueue(new Callback<com.talrilix.app.POJO2.Series.Root>() {
                 @Override
                 public void onResponse(Call<com.talrilix.app.POJO2.Series.Root> call, Response<com.talrilix.app.POJO2.Series.Root> response) {
                     com.talrilix.app.POJO2.Series.Root data = response.body();
@@ -277,12 +277,12 @@ public class MainActivity6 extends AppCompatActivity implements AdapterEpisodes.
                         genres.setText(store);
                         // This needs a created value of at least 10 characters. The yyyy-MM-dd
                         // prefix is parsed and shown as an English short month plus year.
-                        String YourDate=data.result.created.substring(0,10);
+                        String createdDate=data.result.created.substring(0,10);
                         SimpleDateFormat output = new SimpleDateFormat("MMM yyyy", Locale.ENGLISH);
                         SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd");
                         Date date = null;
                         try {
-                            date = input.parse(YourDate);
+                            date = input.parse(createdDate);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }

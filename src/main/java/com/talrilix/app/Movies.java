@@ -69,7 +69,7 @@ public class Movies extends AppCompatActivity {
 
     Button plays, rental, trailer;
     ImageView poster, download;
-    TextView seriesName, language, comedy, castings, description, Episode, dir, production, producer, director;
+    TextView seriesName, language, genres, castings, description, Episode, dir, production, producer, director;
     RecyclerView recyclerView_Episode, recyclerView_MoreLikeThis;
 
     SharedPreferences sharedPreferences;
@@ -103,7 +103,7 @@ public class Movies extends AppCompatActivity {
         rental = findViewById(R.id.btn_rental);
         seriesName = findViewById(R.id.txt_seriesName);
         language = findViewById(R.id.txt_language);
-        comedy = findViewById(R.id.txt_action);
+        genres = findViewById(R.id.txt_action);
         castings = findViewById(R.id.txt_cast);
         description = findViewById(R.id.txt_description);
         recyclerView_Episode = findViewById(R.id.recyclerView_Episode);
@@ -167,10 +167,10 @@ public class Movies extends AppCompatActivity {
         Log.d("TAG", "onCreate: " + contents.name + "  " + contents.slug);
         Log.d("TAG", "onCreate names contents: " + contents.name);
         Log.d("TAG", "onCreate names banner : " + movie.getStringExtra("name"));
-        String ss = (contents.name == null) ? movie.getStringExtra("name") : contents.name;
+        String queryName = (contents.name == null) ? movie.getStringExtra("name") : contents.name;
 
         try {
-            Webservice3.getClient3().GetMovieData(ss.toLowerCase(Locale.ROOT).replace(" ", "-"), header).enqueue(new Callback<com.talrilix.app.POJO2.Movie.Root>() {
+            Webservice3.getClient3().GetMovieData(queryName.toLowerCase(Locale.ROOT).replace(" ", "-"), header).enqueue(new Callback<com.talrilix.app.POJO2.Movie.Root>() {
                 @Override
                 public void onResponse(Call<com.talrilix.app.POJO2.Movie.Root> call, final Response<com.talrilix.app.POJO2.Movie.Root> response) {
                     final com.talrilix.app.POJO2.Movie.Root data = response.body();
@@ -193,11 +193,11 @@ public class Movies extends AppCompatActivity {
                     producer.setText(data.result.producer_name);
                     production.setText(data.result.production_house);
                     Log.d("TAG", "onResponse dated: " + data.result.created);
-                    String temp = data.result.created.substring(0, 10);
+                    String createdDate = data.result.created.substring(0, 10);
                     SimpleDateFormat month_date = new SimpleDateFormat("MMM yyyy", Locale.ENGLISH);
                     SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd");
                     try {
-                        input.parse(temp);
+                        input.parse(createdDate);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }

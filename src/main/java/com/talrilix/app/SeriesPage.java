@@ -66,7 +66,7 @@ public class SeriesPage extends AppCompatActivity implements AdapterEpisodes.Ada
     Button plays, rental, trailer;
     String store = "";
     String extraInfo;
-    TextView seriesName, language, comedy, castings, description, production, producer, dir;
+    TextView seriesName, language, genres, castings, description, production, producer, dir;
     RecyclerView recyclerView_Episode, recyclerView_MoreLikeThis;
     String names;
     String active = "";
@@ -96,7 +96,7 @@ public class SeriesPage extends AppCompatActivity implements AdapterEpisodes.Ada
 
         // showHide runs next and, on KitKat and later, sets the whole system UI visibility mask
         // again, so this value only stays in effect below KitKat.
-        getWindow().getDecorView().setSystemUiVisibility(2);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         showHide();
 
@@ -109,7 +109,7 @@ public class SeriesPage extends AppCompatActivity implements AdapterEpisodes.Ada
         rental = findViewById(R.id.btn_rental);
         seriesName = findViewById(R.id.txt_seriesName);
         language = findViewById(R.id.txt_language);
-        comedy = findViewById(R.id.txt_action);
+        genres = findViewById(R.id.txt_action);
         castings = findViewById(R.id.txt_cast);
         description = findViewById(R.id.txt_description);
         recyclerView_Episode = findViewById(R.id.recyclerView_Episode);
@@ -218,7 +218,7 @@ public class SeriesPage extends AppCompatActivity implements AdapterEpisodes.Ada
 
                         }
 
-                        comedy.setText(store);
+                        genres.setText(store);
                         description.setText(data.result.description);
                         dir.setText(data.result.director_name);
                         castings.setText(data.result.star_cast);
@@ -291,10 +291,9 @@ public class SeriesPage extends AppCompatActivity implements AdapterEpisodes.Ada
                                                 final View customLayout = getLayoutInflater().inflate(R.layout.popups, null);
 
                                                 // b1 goes on to the trailer and b2 only closes the
-                                                // dialog. The variable names are the reverse of what
-                                                // the buttons do.
-                                                TextView notI = customLayout.findViewById(R.id.b1);
-                                                TextView ohYes = customLayout.findViewById(R.id.b2);
+                                                // dialog.
+                                                TextView confirmButton = customLayout.findViewById(R.id.b1);
+                                                TextView cancelButton = customLayout.findViewById(R.id.b2);
                                                 builder.setView(customLayout);
 
                                                 final AlertDialog alertDialog = builder.create();
@@ -314,7 +313,7 @@ public class SeriesPage extends AppCompatActivity implements AdapterEpisodes.Ada
                                                 dialogWindow.setAttributes(layoutParams);
 
 
-                                                notI.setOnClickListener(new View.OnClickListener() {
+                                                confirmButton.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
 
@@ -327,7 +326,7 @@ public class SeriesPage extends AppCompatActivity implements AdapterEpisodes.Ada
                                                     }
                                                 });
 
-                                                ohYes.setOnClickListener(new View.OnClickListener() {
+                                                cancelButton.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
                                                         alertDialog.dismiss();
@@ -384,8 +383,8 @@ public class SeriesPage extends AppCompatActivity implements AdapterEpisodes.Ada
                                                         AlertDialog.Builder builder = new AlertDialog.Builder(SeriesPage.this);
                                                         final View customLayout = getLayoutInflater().inflate(R.layout.popups, null);
 
-                                                        TextView notI = customLayout.findViewById(R.id.b1);
-                                                        TextView ohYes = customLayout.findViewById(R.id.b2);
+                                                        TextView confirmButton = customLayout.findViewById(R.id.b1);
+                                                        TextView cancelButton = customLayout.findViewById(R.id.b2);
                                                         builder.setView(customLayout);
 
                                                         final AlertDialog alertDialog = builder.create();
@@ -399,7 +398,7 @@ public class SeriesPage extends AppCompatActivity implements AdapterEpisodes.Ada
                                                         dialogWindow.setAttributes(layoutParams);
 
 
-                                                        notI.setOnClickListener(new View.OnClickListener() {
+                                                        confirmButton.setOnClickListener(new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View v) {
 
@@ -427,7 +426,7 @@ public class SeriesPage extends AppCompatActivity implements AdapterEpisodes.Ada
                                                             }
                                                         });
 
-                                                        ohYes.setOnClickListener(new View.OnClickListener() {
+                                                        cancelButton.setOnClickListener(new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View v) {
                                                                 alertDialog.dismiss();
@@ -466,8 +465,8 @@ public class SeriesPage extends AppCompatActivity implements AdapterEpisodes.Ada
                                                     AlertDialog.Builder builder = new AlertDialog.Builder(SeriesPage.this);
                                                     final View customLayout = getLayoutInflater().inflate(R.layout.popups, null);
 
-                                                    TextView notI = customLayout.findViewById(R.id.b1);
-                                                    TextView ohYes = customLayout.findViewById(R.id.b2);
+                                                    TextView confirmButton = customLayout.findViewById(R.id.b1);
+                                                    TextView cancelButton = customLayout.findViewById(R.id.b2);
                                                     builder.setView(customLayout);
 
                                                     final AlertDialog alertDialog = builder.create();
@@ -481,7 +480,7 @@ public class SeriesPage extends AppCompatActivity implements AdapterEpisodes.Ada
                                                     dialogWindow.setAttributes(layoutParams);
 
 
-                                                    notI.setOnClickListener(new View.OnClickListener() {
+                                                    confirmButton.setOnClickListener(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View v) {
 
@@ -502,7 +501,7 @@ public class SeriesPage extends AppCompatActivity implements AdapterEpisodes.Ada
                                                         }
                                                     });
 
-                                                    ohYes.setOnClickListener(new View.OnClickListener() {
+                                                    cancelButton.setOnClickListener(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View v) {
                                                             alertDialog.dismiss();
