@@ -50,7 +50,7 @@ public class AdapterBanners extends RecyclerView.Adapter<AdapterBanners.View_Hol
         Log.d("TAG", "onBindViewHolder: " + "https://www.media-portal.example" + bannerList.get(position).mobile_banner);
 
         // Kept so that the click listener can send this whole banner to the next page as JSON.
-        PosterBanner temp = bannerList.get(position);
+        PosterBanner banner = bannerList.get(position);
         Log.d("TAG", "contentlink: " + bannerList.get(position).url_type);
 
         // Internal banners open an in-app page, anything else opens the URL externally
@@ -70,7 +70,7 @@ public class AdapterBanners extends RecyclerView.Adapter<AdapterBanners.View_Hol
                                 // Movies receives the banner url under "name" and the serialized
                                 // banner under "content".
                                 i.putExtra("name", bannerList.get(position).url);
-                                i.putExtra("content", new Gson().toJson(temp));
+                                i.putExtra("content", new Gson().toJson(banner));
                                 context1.startActivity(i);
                             }
                         });
@@ -85,9 +85,9 @@ public class AdapterBanners extends RecyclerView.Adapter<AdapterBanners.View_Hol
 
                                 Intent i = new Intent(context1, SeriesPage.class);
                                 i.putExtra("name", bannerList.get(position).url);
-                                i.putExtra("content", new Gson().toJson(temp));
+                                i.putExtra("content", new Gson().toJson(banner));
                                 context1.startActivity(i);
-                                Log.d("TAG", "onClick: " + new Gson().toJson(temp));
+                                Log.d("TAG", "onClick: " + new Gson().toJson(banner));
 
                             }
                         });
@@ -137,10 +137,10 @@ public class AdapterBanners extends RecyclerView.Adapter<AdapterBanners.View_Hol
         public View_Holder(View itemView) {
 
             super(itemView);
-            img1 = (ImageView) itemView.findViewById(R.id.img1);
-            textView = (TextView) itemView.findViewById(R.id.textView2);
-            card = (CardView) itemView.findViewById(R.id.card);
-            btn_trailer = (Button) itemView.findViewById(R.id.btn_trailer);
+            img1 = itemView.findViewById(R.id.img1);
+            textView = itemView.findViewById(R.id.textView2);
+            card = itemView.findViewById(R.id.card);
+            btn_trailer = itemView.findViewById(R.id.btn_trailer);
 
         }
     }

@@ -45,7 +45,7 @@ public class AdapterBanners2 extends RecyclerView.Adapter<AdapterBanners2.View_H
         Log.d("TAG", "onBindViewHolder: " + "https://www.media-portal.example" + bannerList.get(position).mobile_banner);
 
         // Captured for the listeners, which pass it to the target page as JSON under "content".
-        PosterBanner temp = bannerList.get(position);
+        PosterBanner banner = bannerList.get(position);
         Log.d("TAG", "contentlink: " + bannerList.get(position).url_type);
 
         // Internal banners open an in-app page, anything else opens the URL externally
@@ -63,7 +63,7 @@ public class AdapterBanners2 extends RecyclerView.Adapter<AdapterBanners2.View_H
                                 Intent i = new Intent(context1, Movies.class);
                                 // The banner url is sent as the "name" extra, not as a URI.
                                 i.putExtra("name", bannerList.get(position).url);
-                                i.putExtra("content", new Gson().toJson(temp));
+                                i.putExtra("content", new Gson().toJson(banner));
                                 context1.startActivity(i);
 
 
@@ -80,9 +80,9 @@ public class AdapterBanners2 extends RecyclerView.Adapter<AdapterBanners2.View_H
 
                                 Intent i = new Intent(context1, SeriesPage.class);
                                 i.putExtra("name", bannerList.get(position).url);
-                                i.putExtra("content", new Gson().toJson(temp));
+                                i.putExtra("content", new Gson().toJson(banner));
                                 context1.startActivity(i);
-                                Log.d("TAG", "onClick: " + new Gson().toJson(temp));
+                                Log.d("TAG", "onClick: " + new Gson().toJson(banner));
 
                             }
                         });
@@ -130,9 +130,9 @@ public class AdapterBanners2 extends RecyclerView.Adapter<AdapterBanners2.View_H
         public View_Holder(View itemView) {
 
             super(itemView);
-            img1 = (ImageView) itemView.findViewById(R.id.img1);
-            card = (CardView) itemView.findViewById(R.id.card);
-            btn_trailer = (Button) itemView.findViewById(R.id.btn_trailer);
+            img1 = itemView.findViewById(R.id.img1);
+            card = itemView.findViewById(R.id.card);
+            btn_trailer = itemView.findViewById(R.id.btn_trailer);
 
         }
     }

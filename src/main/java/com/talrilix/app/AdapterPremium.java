@@ -42,7 +42,7 @@ public class AdapterPremium  extends  RecyclerView.Adapter<AdapterPremium.View_H
             // Image paths from the server are relative and are appended to the fixed media host.
             Picasso.get().load("https://www.media-host.example" + resultList.get(position).poster_small_vertical_image).into(holder.posters);
             // Captured so the click serialises the item bound at this time.
-            Result temp=resultList.get(position);
+            Result item=resultList.get(position);
             holder.posters.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // Only "series" and "movies" navigate. Any other content type makes the tap do
@@ -51,12 +51,12 @@ public class AdapterPremium  extends  RecyclerView.Adapter<AdapterPremium.View_H
                         Intent in = new Intent(context, SeriesPage.class);
                         // The value sent equals its own key, not an image path.
                         in.putExtra("poster_small_vertical_image", "poster_small_vertical_image");
-                        in.putExtra("content", new Gson().toJson(temp));
+                        in.putExtra("content", new Gson().toJson(item));
                         context.startActivity(in);
                     } else if (resultList.get(position).content_type.equals("movies")) {
                         Intent in = new Intent(context, Movies.class);
                         in.putExtra("poster_small_vertical_image", "poster_small_vertical_image");
-                        in.putExtra("content", new Gson().toJson(temp));
+                        in.putExtra("content", new Gson().toJson(item));
                         context.startActivity(in);
                     }
                 }

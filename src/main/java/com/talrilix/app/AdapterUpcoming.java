@@ -61,7 +61,7 @@ public class AdapterUpcoming extends RecyclerView.Adapter<AdapterUpcoming.ViewHo
         // true" instead of throwing.
         if ("true".equals(upcomings1.get(position).coming_soon_flag)) {
             holder.date.setText("Coming Soon");
-            holder.ReleaseOn.setText("");
+            holder.releaseOn.setText("");
 
 
         } else {
@@ -69,20 +69,20 @@ public class AdapterUpcoming extends RecyclerView.Adapter<AdapterUpcoming.ViewHo
             // release_date_time must begin with "yyyy-MM-dd". It is reformatted to day and short
             // English month, e.g. a value whose month part is 03 and day part is 07 becomes "07
             // Mar".
-            String s = upcomings1.get(position).release_date_time;
-            s = s.substring(0, 10);
+            String releaseDate = upcomings1.get(position).release_date_time;
+            releaseDate = releaseDate.substring(0, 10);
 
-            SimpleDateFormat dt1 = new SimpleDateFormat("dd MMM", Locale.ENGLISH);
-            SimpleDateFormat dt11 = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat displayFormat = new SimpleDateFormat("dd MMM", Locale.ENGLISH);
+            SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd");
 
             Date date = null;
             try {
-                date = dt11.parse(s);
+                date = serverFormat.parse(releaseDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            String dt = dt1.format(date);
-            holder.date.setText("Releasing on: "+dt);
+            String releaseDay = displayFormat.format(date);
+            holder.date.setText("Releasing on: "+releaseDay);
 
         }
 
@@ -96,13 +96,13 @@ public class AdapterUpcoming extends RecyclerView.Adapter<AdapterUpcoming.ViewHo
 
 
         // Captured so the trailer screen receives this row's link and name.
-        Result temp=upcomings1.get(position);
+        Result upcoming=upcomings1.get(position);
         holder.play.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
                     Intent in = new Intent(context , MainActivity7.class);
-                    in.putExtra("link", temp.trailer_link);
-                    in.putExtra("name", temp.name);
+                    in.putExtra("link", upcoming.trailer_link);
+                    in.putExtra("name", upcoming.name);
                     context.startActivity(in);
                 } catch (Exception | Error e) {
                     e.printStackTrace();
@@ -121,7 +121,7 @@ public class AdapterUpcoming extends RecyclerView.Adapter<AdapterUpcoming.ViewHo
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         ImageView img1, img2, play;
-        TextView date,name,age,lang,genres,description,starring,directors,ReleaseOn;
+        TextView date,name,age,lang,genres,description,starring,directors,releaseOn;
         PlayerView playerView;
 
         public ViewHolder(@NonNull View itemView) {
@@ -136,7 +136,7 @@ public class AdapterUpcoming extends RecyclerView.Adapter<AdapterUpcoming.ViewHo
             starring=itemView.findViewById(R.id.text11);
             directors=itemView.findViewById(R.id.text13);
             play=itemView.findViewById(R.id.img34);
-            ReleaseOn=itemView.findViewById(R.id.text3);
+            releaseOn=itemView.findViewById(R.id.text3);
             name=itemView.findViewById(R.id.name);
         }
     }

@@ -40,22 +40,22 @@ public class AdapterWatchnext extends RecyclerView.Adapter<AdapterWatchnext.View
 
         // Relative poster paths are joined to the media host. The placeholder shows while the
         // image loads or if it fails.
-        Picasso.get().load("https://www.media-host.example" + watchnextmovies.get(position).poster_small_vertical_image).placeholder(R.drawable.mbk).into(holder.Img);
+        Picasso.get().load("https://www.media-host.example" + watchnextmovies.get(position).poster_small_vertical_image).placeholder(R.drawable.mbk).into(holder.poster);
         // Captured so the click serialises the item bound at this time.
-        CategoryItem temp=watchnextmovies.get(position);
-        holder.Img.setOnClickListener(new View.OnClickListener() {
+        CategoryItem item=watchnextmovies.get(position);
+        holder.poster.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Only "series" and "movies" navigate. content_type must be non-null. Other values
                 // leave the tap without effect.
                 if (watchnextmovies.get(position).content_type.equals("series")) {
                     Intent in = new Intent(context, SeriesPage.class);
                     in.putExtra("poster_small_vertical_image", "poster_small_vertical_image");
-                    in.putExtra("content", new Gson().toJson(temp));
+                    in.putExtra("content", new Gson().toJson(item));
                     context.startActivity(in);
                 } else if (watchnextmovies.get(position).content_type.equals("movies")) {
                     Intent in = new Intent(context, Movies.class);
                     in.putExtra("poster_small_vertical_image", "poster_small_vertical_image");
-                    in.putExtra("content", new Gson().toJson(temp));
+                    in.putExtra("content", new Gson().toJson(item));
                     context.startActivity(in);
                 }
             }
@@ -71,11 +71,11 @@ public class AdapterWatchnext extends RecyclerView.Adapter<AdapterWatchnext.View
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView Img;
+        ImageView poster;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            Img=itemView.findViewById(R.id.img);
+            poster=itemView.findViewById(R.id.img);
 
         }
     }

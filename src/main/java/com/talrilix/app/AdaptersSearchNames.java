@@ -31,7 +31,7 @@ public class AdaptersSearchNames extends RecyclerView.Adapter<AdaptersSearchName
     * The list currently displayed. The filter replaces it wholesale.
     */
    private List<CategoryItem> contents;
-   Context context1;;
+   Context context1;
     /**
      * Unfiltered source for every search. Filtering builds new lists and never changes this one,
      * so clearing the query restores it.
@@ -58,19 +58,19 @@ public class AdaptersSearchNames extends RecyclerView.Adapter<AdaptersSearchName
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Picasso.get().load("https://www.media-host.example"+contents.get(position).poster_small_horizontal_image).into(holder.poster);
        holder.name.setText(contents.get(position).name);
-        CategoryItem temp =contents.get(position);
+        CategoryItem item =contents.get(position);
        holder.cards.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
                if (contents.get(position).content_type.equals("series")){
                    Intent in =new Intent(context1, SeriesPage.class);
                    in.putExtra("poster_small_vertical_image", "poster_small_vertical_image");
-                   in.putExtra("content", new Gson().toJson(temp));
+                   in.putExtra("content", new Gson().toJson(item));
                    context1.startActivity(in);
                }else if (contents.get(position).content_type.equals("movies")){
                    Intent in =new Intent(context1, Movies.class);
                    in.putExtra("poster_small_vertical_image", "poster_small_vertical_image");
-                   in.putExtra("content", new Gson().toJson(temp));
+                   in.putExtra("content", new Gson().toJson(item));
                    context1.startActivity(in);
                }
            }
@@ -120,8 +120,7 @@ public class AdaptersSearchNames extends RecyclerView.Adapter<AdaptersSearchName
                         // A title with no name matches no query.
                         if (mStringFilterList.get(i).name != null && (mStringFilterList.get(i).name.toUpperCase(Locale.ROOT))
                                 .contains(constraint.toString().toUpperCase(Locale.ROOT))) {
-                            CategoryItem firstResult =mStringFilterList.get(i);
-                            filterList.add(firstResult);
+                            filterList.add(mStringFilterList.get(i));
                         }
                     }
                     results.count = filterList.size();

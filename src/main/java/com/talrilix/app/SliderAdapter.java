@@ -36,8 +36,8 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderAdapter
 
     @Override
     public SliderAdapterViewHolder onCreateViewHolder(ViewGroup parent) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.slider_layout, null);
-        return new SliderAdapterViewHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.slider_layout, null);
+        return new SliderAdapterViewHolder(view);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderAdapter
         Glide.with(viewHolder.itemView).load("https://www.videoportal.example" + bannerList.get(position).mobile_banner).fitCenter().into(viewHolder.imageViewBackground);
         // Captured for the click listeners. It is turned into JSON only when tapped, so the extra
         // holds the field values at tap time.
-        PosterBanner temp=bannerList.get(position);
+        PosterBanner banner=bannerList.get(position);
         Log.d("TAG", "contentlink: "+bannerList.get(position).url_type);
         // url_type must be non-null; this check sits outside the try below.
         if (bannerList.get(position).url_type.equals("INTERNAL"))
@@ -76,7 +76,7 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderAdapter
                             // The target activity receives the banner url as "name" and the whole
                             // banner as JSON under "content".
                             intent.putExtra("name", bannerList.get(position).url);
-                            String myJson = new Gson().toJson(temp);
+                            String myJson = new Gson().toJson(banner);
                             intent.putExtra("content",myJson);
                             // context1 need not be an Activity, and starting an activity from a
                             // non-Activity context requires this flag.
@@ -109,7 +109,7 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderAdapter
                             }
                             intent.putExtra("name", bannerList.get(position).url);
 
-                            String myJson = new Gson().toJson(temp);
+                            String myJson = new Gson().toJson(banner);
                             intent.putExtra("content",myJson);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             try {

@@ -72,7 +72,7 @@ public class SliderAdapter2 extends RecyclerView.Adapter<SliderAdapter2.SliderVi
             viewPager2.post(runnable);
         }
 
-        PosterBanner temp=sliderItems.get(position);
+        PosterBanner banner=sliderItems.get(position);
 
         Log.d("TAG", "contentlink: "+sliderItems.get(position).url_type);
         // url_type must be non-null; this check sits outside the try below.
@@ -100,7 +100,7 @@ public class SliderAdapter2 extends RecyclerView.Adapter<SliderAdapter2.SliderVi
                                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(sliderItems.get(position).url));
                             }
                             intent.putExtra("name", sliderItems.get(position).url);
-                            String myJson = new Gson().toJson(temp);
+                            String myJson = new Gson().toJson(banner);
                             intent.putExtra("content",myJson);
                             // context1 may be a non-Activity context, which requires this flag to
                             // start an activity.
@@ -130,7 +130,7 @@ public class SliderAdapter2 extends RecyclerView.Adapter<SliderAdapter2.SliderVi
                                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(sliderItems.get(position).url));
                             }
                             intent.putExtra("name", sliderItems.get(position).url);
-                            String myJson = new Gson().toJson(temp);
+                            String myJson = new Gson().toJson(banner);
                             intent.putExtra("content",myJson);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             try {

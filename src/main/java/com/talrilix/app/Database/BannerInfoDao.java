@@ -18,6 +18,6 @@ public interface BannerInfoDao {
     List<PosterBanner> getAllBanner();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(List<BannerInfo> userInfo);
+    void insertAll(List<BannerInfo> banners);
 
 }

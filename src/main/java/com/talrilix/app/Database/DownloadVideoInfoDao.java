@@ -29,14 +29,14 @@ public interface DownloadVideoInfoDao {
      * REPLACE means an incoming row whose id already exists overwrites the stored row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(List<DownloadVideoInfo> userInfo);
+    void insertAll(List<DownloadVideoInfo> videoInfos);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertDownloadVideoInfo(DownloadVideoInfo userInfo);
+    void insertDownloadVideoInfo(DownloadVideoInfo videoInfo);
 
     @Delete
-    void deleteItem(DownloadVideoInfo user);
+    void deleteItem(DownloadVideoInfo videoInfo);
 
     @Update
-    public void updateDownloadVideoInfo(DownloadVideoInfo user);
+    public void updateDownloadVideoInfo(DownloadVideoInfo videoInfo);
 }

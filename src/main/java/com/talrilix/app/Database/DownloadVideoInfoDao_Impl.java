@@ -132,7 +132,7 @@ public final class DownloadVideoInfoDao_Impl implements DownloadVideoInfoDao {
   }
 
   @Override
-  public void insertAll(final List<DownloadVideoInfo> userInfoList) {
+  public void insertAll(final List<DownloadVideoInfo> videoInfos) {
     // Room throws here if a suspending transaction is active, because this blocking call would not
     // join it.
     __db.assertNotSuspendingTransaction();
@@ -140,7 +140,7 @@ public final class DownloadVideoInfoDao_Impl implements DownloadVideoInfoDao {
     // and endTransaction rolls back every row.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfDownloadVideoInfo.insert(userInfoList);
+      __insertionAdapterOfDownloadVideoInfo.insert(videoInfos);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -160,11 +160,11 @@ public final class DownloadVideoInfoDao_Impl implements DownloadVideoInfoDao {
   }
 
   @Override
-  public void deleteItem(final DownloadVideoInfo userInfo) {
+  public void deleteItem(final DownloadVideoInfo videoInfo) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfDownloadVideoInfo.handle(userInfo);
+      __deletionAdapterOfDownloadVideoInfo.handle(videoInfo);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -172,11 +172,11 @@ public final class DownloadVideoInfoDao_Impl implements DownloadVideoInfoDao {
   }
 
   @Override
-  public void updateDownloadVideoInfo(final DownloadVideoInfo user) {
+  public void updateDownloadVideoInfo(final DownloadVideoInfo videoInfo) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfDownloadVideoInfo.handle(user);
+      __updateAdapterOfDownloadVideoInfo.handle(videoInfo);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
