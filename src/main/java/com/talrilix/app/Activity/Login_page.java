@@ -53,10 +53,10 @@ public class Login_page extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_page);
 
-        Phone = (EditText) findViewById(R.id.edit_phone);
-        Submit = (TextView) findViewById(R.id.txt_login);
-        CountryCodePicker = (CountryCodePicker) findViewById(R.id.countryCode_picker);
-        close = (ImageView) findViewById(R.id.img_close);
+        Phone = findViewById(R.id.edit_phone);
+        Submit = findViewById(R.id.txt_login);
+        CountryCodePicker = findViewById(R.id.countryCode_picker);
+        close = findViewById(R.id.img_close);
 
         close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -113,12 +113,12 @@ public class Login_page extends AppCompatActivity {
         View view1 = getLayoutInflater().inflate(R.layout.otpverificationpopup, null);
 
         final EditText[] numbers = {
-                (EditText) view1.findViewById(R.id.editTextNumber1),
-                (EditText) view1.findViewById(R.id.editTextNumber2),
-                (EditText) view1.findViewById(R.id.editTextNumber3),
-                (EditText) view1.findViewById(R.id.editTextNumber4),
-                (EditText) view1.findViewById(R.id.editTextNumber5),
-                (EditText) view1.findViewById(R.id.editTextNumber6)};
+                view1.findViewById(R.id.editTextNumber1),
+                view1.findViewById(R.id.editTextNumber2),
+                view1.findViewById(R.id.editTextNumber3),
+                view1.findViewById(R.id.editTextNumber4),
+                view1.findViewById(R.id.editTextNumber5),
+                view1.findViewById(R.id.editTextNumber6)};
         for (int i = 0; i < numbers.length; i++) {
             final EditText next = numbers[Math.min(i + 1, numbers.length - 1)];
             final EditText previous = numbers[Math.max(i - 1, 0)];
