@@ -254,7 +254,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
                         try {
 
                             if (Objects.equals(downloadvalue, "true")) {
-                                Log.d("TAG", "intializePlayer downloadvalue: " + downloadvalue);
+                                Log.d("TAG", "initializePlayer downloadvalue: " + downloadvalue);
                                 episodes.setVisibility(View.GONE);
                             } else {
                                 //userInfo  token
@@ -1072,7 +1072,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
 
             } else {
                 Uri uri = Uri.parse(url);
-                Log.d("TAG", "intializePlayer: "+uri);
+                Log.d("TAG", "initializePlayer: "+uri);
                 MediaItem mediaItem = MediaItem.fromUri(uri);
                 player.setMediaItem(mediaItem,currentitemseek);
                 // currentitemseek keeps the restored position: onCreate runs this method twice
@@ -1100,7 +1100,7 @@ public class MainPlayerActivity extends AppCompatActivity implements TrackSelect
         try {
 
             if (Objects.equals(downloadvalue, "true")) {
-                Log.d("TAG", "intializePlayer downloadvalue: " + downloadvalue);
+                Log.d("TAG", "initializePlayer downloadvalue: " + downloadvalue);
                 episodes.setVisibility(View.GONE);
             } else {
                 episodes.setOnClickListener(new View.OnClickListener()
